@@ -85,13 +85,13 @@ public class ShareWindow {
                 @Override
                 public void onClick(View view) {
                     switch (view.getId()) {
-                        case R.id_2.allpage:
+                        case R.id.allpage:
                             dialogto2.dismiss();
                             break;
-                        case R.id_2.cancel:
+                        case R.id.cancel:
                             dialogto2.dismiss();
                             break;
-                        case R.id_2.QQFriend:
+                        case R.id.QQFriend:
                             // Only the first true flag logs an event. If no flag is set, nothing
                             // is logged but the share still goes ahead.
                             if (frommainpage) {
@@ -123,7 +123,7 @@ public class ShareWindow {
                                     .withMedia(web1)
                                     .share();
                             break;
-                        case R.id_2.WeChatCircle:
+                        case R.id.WeChatCircle:
                             if (frommainpage) {
                                 //分享报告
                                 Utils.keepEvent("index_fu_detail_info_report_share", "ReportFragment", "分享报告", "", "", "", "", "", "", "", "", report_code, "");
@@ -150,7 +150,7 @@ public class ShareWindow {
                                     .withMedia(web)
                                     .share();
                             break;
-                        case R.id_2.Mail:
+                        case R.id.Mail:
                             if (frommainpage) {
                                 //分享报告
                                 Utils.keepEvent("index_fu_detail_info_report_share", "ReportFragment", "分享报告", "", "", "", "", "", "", "", "", report_code, "");

@@ -47,12 +47,12 @@ public class ShowBottomDialogTwo extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share2);
 
-        allpage = (RelativeLayout) findViewById(R.id_2.allpage);
-        WeChatCircle = (LinearLayout) findViewById(R.id_2.WeChatCircle);
-        QQFriend = (LinearLayout) findViewById(R.id_2.QQFriend);
+        allpage = (RelativeLayout) findViewById(R.id.allpage);
+        WeChatCircle = (LinearLayout) findViewById(R.id.WeChatCircle);
+        QQFriend = (LinearLayout) findViewById(R.id.QQFriend);
 
-        cancel = (TextView) findViewById(R.id_2.cancel);
-        Mail = (LinearLayout) findViewById(R.id_2.Mail);
+        cancel = (TextView) findViewById(R.id.cancel);
+        Mail = (LinearLayout) findViewById(R.id.Mail);
         allpage.setOnClickListener(this);
         WeChatCircle.setOnClickListener(this);
         QQFriend.setOnClickListener(this);

@@ -52,8 +52,8 @@ public class AboutActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        title=(Title) findViewById(R.id_2.title);
-        apptext=(TextView) findViewById(R.id_2.apptext);
-        lyweb=(RelativeLayout) findViewById(R.id_2.ly_web);
+        title=(Title) findViewById(R.id.title);
+        apptext=(TextView) findViewById(R.id.apptext);
+        lyweb=(RelativeLayout) findViewById(R.id.ly_web);
     }
 }

@@ -245,10 +245,10 @@ public class AddAnswerActivity extends BaseFragmentActivity {
                 @Override
                 public void onClick(View view) {
                     switch (view.getId()) {
-                        case R.id_2.dialog_layout:
+                        case R.id.dialog_layout:
                             dialogto.dismiss();
                             break;
-                        case R.id_2.take_btn:
+                        case R.id.take_btn:
                             // With EXTRA_OUTPUT the camera writes to the file instead of returning
                             // data, which is why case 2 reads the file. The name is fixed, so each
                             // capture overwrites the last.
@@ -258,13 +258,13 @@ public class AddAnswerActivity extends BaseFragmentActivity {
                             startActivityForResult(intent, 2);
                             dialogto.dismiss();
                             break;
-                        case R.id_2.select_img:
+                        case R.id.select_img:
                             Intent intents = new Intent( Intent.ACTION_PICK, null);
                             intents.setDataAndType( MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*" );
                             startActivityForResult(intents, 1);
                             dialogto.dismiss();
                             break;
-                        case R.id_2.cancel_btn:
+                        case R.id.cancel_btn:
                             dialogto.dismiss();
                             break;
                         default:
@@ -330,9 +330,9 @@ public class AddAnswerActivity extends BaseFragmentActivity {
      * Must run before anything touches title, etreply or gvchild.
      */
     private void initView() {
-        title=(Title) findViewById(R.id_2.title);
-        etreply=(EditText) findViewById(R.id_2.et_reply);
-        gvchild=(GridView) findViewById(R.id_2.gv_child);
+        title=(Title) findViewById(R.id.title);
+        etreply=(EditText) findViewById(R.id.et_reply);
+        gvchild=(GridView) findViewById(R.id.gv_child);
     }
 
 }

@@ -31,7 +31,7 @@ import com.lorderex.marmot.utils.Utils;
 import com.lorderex.marmot.view.NoScrollGridView;
 import com.lorderex.marmot.view.NoScrollListView;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one answer together with its question. Its author can edit or delete it, and any user can

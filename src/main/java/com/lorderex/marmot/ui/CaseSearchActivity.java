@@ -199,17 +199,17 @@ public class CaseSearchActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        title = (Title) findViewById(R.id_2.title);
-        etpmid = (EditText) findViewById(R.id_2.et_pmid);
-        ettesenumber = (EditText) findViewById(R.id_2.et_tesenumber);
-        tvfirstca = (TextView) findViewById(R.id_2.tv_firstca);
-        rlfirstca = (RelativeLayout) findViewById(R.id_2.rl_firstca);
-        tvsecca = (TextView) findViewById(R.id_2.tv_secca);
-        rlsecca = (RelativeLayout) findViewById(R.id_2.rl_secca);
-        etgene = (TextView) findViewById(R.id_2.et_gene);
-        etcure = (EditText) findViewById(R.id_2.et_cure);
-        btnsearch = (Button) findViewById(R.id_2.btn_search);
-        et_gene_layout = (RelativeLayout) findViewById(R.id_2.et_gene_layout);
+        title = (Title) findViewById(R.id.title);
+        etpmid = (EditText) findViewById(R.id.et_pmid);
+        ettesenumber = (EditText) findViewById(R.id.et_tesenumber);
+        tvfirstca = (TextView) findViewById(R.id.tv_firstca);
+        rlfirstca = (RelativeLayout) findViewById(R.id.rl_firstca);
+        tvsecca = (TextView) findViewById(R.id.tv_secca);
+        rlsecca = (RelativeLayout) findViewById(R.id.rl_secca);
+        etgene = (TextView) findViewById(R.id.et_gene);
+        etcure = (EditText) findViewById(R.id.et_cure);
+        btnsearch = (Button) findViewById(R.id.btn_search);
+        et_gene_layout = (RelativeLayout) findViewById(R.id.et_gene_layout);
     }
 
     @Override

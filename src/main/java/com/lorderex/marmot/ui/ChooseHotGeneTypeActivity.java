@@ -173,10 +173,10 @@ public class ChooseHotGeneTypeActivity extends BaseFragmentActivity implements
 	};
 
 	private void initView() {
-		title = (Title) findViewById(R.id_2.title);
-		etsearch = (EditText) findViewById(R.id_2.et_search);
-		list = (ContactListViewImpl) findViewById(R.id_2.listImp);
-		none_report_left = (RelativeLayout) findViewById(R.id_2.none_report_left);
+		title = (Title) findViewById(R.id.title);
+		etsearch = (EditText) findViewById(R.id.et_search);
+		list = (ContactListViewImpl) findViewById(R.id.listImp);
+		none_report_left = (RelativeLayout) findViewById(R.id.none_report_left);
 
 	}
 

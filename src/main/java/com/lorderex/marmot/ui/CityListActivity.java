@@ -108,11 +108,11 @@ public class CityListActivity extends BaseFragmentActivity {
 
 
     private void initView() {
-        title = (Title) findViewById(R.id_2.title);
+        title = (Title) findViewById(R.id.title);
 
-        etsearch = (EditText) findViewById(R.id_2.et_search);
+        etsearch = (EditText) findViewById(R.id.et_search);
 
-        list = (ListView) findViewById(R.id_2.list);
+        list = (ListView) findViewById(R.id.list);
 
     }
 

@@ -206,9 +206,9 @@ public class ContactListActivity extends BaseFragmentActivity {
 
 	}
 	private void initView() {
-		title = (Title) findViewById(R.id_2.title);
-		list = (ContactListViewImpl) findViewById(R.id_2.list);
-		etkeyword = (EditText) findViewById(R.id_2.et_keyword);
+		title = (Title) findViewById(R.id.title);
+		list = (ContactListViewImpl) findViewById(R.id.list);
+		etkeyword = (EditText) findViewById(R.id.et_keyword);
 	}
 
 	/**

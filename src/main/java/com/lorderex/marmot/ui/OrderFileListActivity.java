@@ -46,6 +46,7 @@ import com.lorderex.marmot.view.xlist.XListView;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -489,7 +490,9 @@ public class OrderFileListActivity extends BaseFragmentActivity {
 				int MaxHeight = 360;
 				// Each image is limited to 640 by 360 and written as WebP at quality 70 before
 				// upload.
-				Bitmap compressedImage = new Compressor(OrderFileListActivity.this)
+				Bitmap compressedImage;
+				try {
+				compressedImage = new Compressor(OrderFileListActivity.this)
 						.setMaxWidth(MaxWidth)
 						.setMaxHeight(MaxHeight)
 						.setQuality(70)
@@ -497,6 +500,10 @@ public class OrderFileListActivity extends BaseFragmentActivity {
 						.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
 								Environment.DIRECTORY_PICTURES).getAbsolutePath())
 						.compressToBitmap(file);
+				} catch (IOException e) {
+					e.printStackTrace();
+					continue;
+				}
 				bitmapListupload.add(compressedImage);
 			}
 

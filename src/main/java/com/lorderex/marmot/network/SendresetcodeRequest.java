@@ -1,0 +1,29 @@
+package com.lorderex.marmot.network;
+
+import com.base.common.volleywrapper.request.Action;
+import com.base.common.volleywrapper.request.BaseRequestEntity;
+import com.base.common.volleywrapper.request.CorrespondingResponseEntity;
+import com.base.common.volleywrapper.request.RequestParam;
+
+/**
+ * Asks for the SMS code used to reset a password. Same field as SendsafecodeRequest, another
+ * action. No TOKEN.
+ */
+@Action(action = "member/Reset/sendsafecode.json")
+@CorrespondingResponseEntity(correspondingResponseClass = SendresetcodeResponse.class)
+public class SendresetcodeRequest extends BaseRequestEntity {
+
+    /**
+     * The encrypted phone number.
+     */
+    @RequestParam(key = "TEL")
+    private String tel;
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
+}

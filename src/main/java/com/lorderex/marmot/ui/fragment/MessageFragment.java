@@ -1,0 +1,63 @@
+package com.lorderex.marmot.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.lorderex.marmot.R;
+import com.lorderex.marmot.network.MatchingPatientRequest;
+import com.lorderex.marmot.ui.CustomSearchActivity;
+import com.lorderex.marmot.ui.MatchPatientActivity;
+import com.lorderex.marmot.view.Title;
+
+/**
+ * Patient search tab: the fragment form of SearchPatientActivity. One entry matches patients
+ * automatically, the other opens the custom search.
+ */
+public class MessageFragment extends Fragment {
+    private View view;
+    Title title;
+    RelativeLayout btnauto;
+    RelativeLayout btncustom;
+    LinearLayout scrollview;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.activity_consultation, null);
+        initView(view);
+        title.setTitle("患者检索");
+        // A tab page has nothing to go back to.
+        title.setBackVisibilityGONE();
+        btncustom.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), CustomSearchActivity.class);
+                intent.putExtra("MessageFragment", true);
+                startActivity(intent);
+            }
+        });
+        btnauto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), MatchPatientActivity.class);
+                MatchingPatientRequest requeset = new MatchingPatientRequest();
+                requeset.setSEARCH_TYPE("auto");
+                intent.putExtra("MatchingPatientRequest", requeset);
+                startActivity(intent);
+            }
+        });
+        return view;
+    }
+
+    private void initView(View root) {
+        title = (Title) root.findViewById(R.id.title);
+        btnauto = (RelativeLayout) root.findViewById(R.id.btn_auto);
+        btncustom = (RelativeLayout) root.findViewById(R.id.btn_custom);
+        scrollview = (LinearLayout) root.findViewById(R.id.scrollview);
+    }
+}

@@ -1,0 +1,106 @@
+package com.lorderex.marmot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.MarmotServer;
+
+/**
+ * Test helpers: the server stand-in in-process on the port of the base_url setting, and waiting
+ * on the main looper until Volley's answers have arrived.
+ */
+public class AppRunner {
+	public static MarmotServer server;
+
+	/** Starts the server stand-in once for the run, with its seed data. */
+	public static MarmotServer server() throws Exception {
+		if (server == null) {
+			int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+			try {
+				server = MarmotServer.start(port);
+			} catch (BindException e) {
+				throw new IllegalStateException("port " + port + " is taken: stop the README's server before the tests", e);
+			}
+		}
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	/** Waits until the activity starts the next one, checks its class and builds it as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				started[0] = shadowOf(from).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		assertNotNull(started[0].getComponent());
+		assertEquals(expected.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(expected, started[0]).setup().get();
+	}
+
+	/** The texts (or hints of empty fields) of the shown views, in screen order. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+				t = ((EditText) v).getHint();
+			}
+			if (t.length() > 0) {
+				out.add(t.toString());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}

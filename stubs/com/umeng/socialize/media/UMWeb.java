@@ -1,0 +1,22 @@
+/* Stand-in for UMeng share's com.umeng.socialize.media.UMWeb (the SDK is not served). */
+package com.umeng.socialize.media;
+
+/** A web link card to share: url, title, description and thumbnail. */
+public class UMWeb {
+    private String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() { return url; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public UMImage getThumb() { return thumb; }
+    public void setThumb(UMImage thumb) { this.thumb = thumb; }
+}
