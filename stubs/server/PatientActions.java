@@ -12,8 +12,10 @@ import java.util.List;
 
 /**
  * Seed tables: "patients" (id, physician_id, patient_name, sex, age, tumor_type_1/2, genes,
- * drugs, order_id, if_follow_up, and the h5 page texts), "patient_reports" (patient_id,
- * report_code, ...). A patient's doctor is the "doctors" row with its physician_id.
+ * drugs, order_id (the sequencing order, "" when none), if_follow_up, follow_ups (title, resume,
+ * event_date), and the h5 detail texts), "patient_reports" (patient_id, report_code,
+ * report_type, report_status, send_time, has_report). A patient's doctor is
+ * ContactActions.doctor(physician_id). HomeActions reads these tables too.
  */
 class PatientActions {
     private final MarmotServer server;

@@ -100,6 +100,28 @@ public class AppRunner {
 		}
 	}
 
+	/**
+	 * Signs in through the login screen against the server stand-in, as a user would; returns
+	 * the intent of the screen it opens (MainActivity), not yet built.
+	 */
+	public static Intent signIn(String tel, String password) throws Exception {
+		server();
+		final com.lorderex.marmot.ui.LoginActivity login =
+				Robolectric.buildActivity(com.lorderex.marmot.ui.LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_user)).setText(tel);
+		((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				started[0] = shadowOf(login).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		return started[0];
+	}
+
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -31,4 +31,11 @@ public class AccountTest {
 		List<String> shown = texts(login.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains("请输入手机号") && shown.contains("登录"));
 	}
+
+	/** A2: phone and password sign in and open the main screen. */
+	@Test
+	public void loginOpensMain() throws Exception {
+		Intent main = com.lorderex.marmot.AppRunner.signIn("13800000001", "123456");
+		org.junit.Assert.assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+	}
 }
