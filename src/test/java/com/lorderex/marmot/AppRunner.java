@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.common.volleywrapper.request.BaseRequestEntity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +36,8 @@ public class AppRunner {
 	/** Starts the server stand-in once for the run, with its seed data. */
 	public static MarmotServer server() throws Exception {
 		if (server == null) {
-			int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+			RuntimeEnvironment.getApplication();
+			int port = Uri.parse(BaseRequestEntity.getBaseUrl()).getPort();
 			try {
 				server = MarmotServer.start(port);
 			} catch (BindException e) {

@@ -1,5 +1,6 @@
 package com.lorderex.marmot.base;
 
+import com.base.common.volleywrapper.request.BaseRequestEntity;
 import com.facebook.soloader.SoLoader;
 
 /**
@@ -11,5 +12,10 @@ public class TestManagerApplication extends ManagerApplication {
 	public void onCreate() {
 		SoLoader.setInTestMode();
 		super.onCreate();
+		// Lets parallel runs point the app at their own server stand-in: -Dmarmot.baseUrl=...
+		String url = System.getProperty("marmot.baseUrl");
+		if (url != null) {
+			BaseRequestEntity.setBaseUrl(url);
+		}
 	}
 }
