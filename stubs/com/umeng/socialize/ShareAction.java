@@ -2,6 +2,7 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -36,12 +37,10 @@ public class ShareAction {
         return this;
     }
 
+    /** Logs what would be shared (tag "ShareAction"), then tells the listener it succeeded. */
     public void share() {
         callback.onStart(platform);
+        Log.i("ShareAction", platform + " " + (media != null ? media : text));
         callback.onResult(platform);
     }
-
-    public SHARE_MEDIA getPlatform() { return platform; }
-    public UMWeb getMedia() { return media; }
-    public String getText() { return text; }
 }
