@@ -220,13 +220,13 @@ class AccountActions {
         return true;
     }
 
-    /** The app sends TEL/PASSWORD AES-encrypted; plain text (e.g. from curl) is taken as it is. */
+    /** The app sends TEL/PASSWORD AES-encrypted; what does not decrypt counts as empty, so it matches no account. */
     private static String plain(String s) {
         if (s.isEmpty()) return s;
         try {
             return MarmotServer.decrypt(s).trim();
         } catch (Exception e) {
-            return s.trim();
+            return "";
         }
     }
 
