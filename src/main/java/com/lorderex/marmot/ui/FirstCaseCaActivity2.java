@@ -25,6 +25,8 @@ import com.lorderex.marmot.network.CasegeneRequest;
 import com.lorderex.marmot.network.CasegeneResponse;
 import com.lorderex.marmot.network.FriendEntity;
 import com.lorderex.marmot.network.GetDrugListRequest;
+import com.lorderex.marmot.network.SecCaListRequest;
+import com.lorderex.marmot.network.SecCaListResponse;
 import com.lorderex.marmot.view.Title;
 import com.lorderex.marmot.view.indexwidget.ContactItemComparator;
 import com.lorderex.marmot.view.indexwidget.ContactListViewImpl;
@@ -51,7 +53,7 @@ public class FirstCaseCaActivity2 extends BaseFragmentActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_firstca2);
         isSec = getIntent().getBooleanExtra("sec", false);
-        getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         initView();
 
         if (getIntent().getBooleanExtra("fromTargetSearch", false)) {
@@ -65,6 +67,10 @@ public class FirstCaseCaActivity2 extends BaseFragmentActivity implements View.O
 
             if (!isSec) {
                 getCaseFistCaList();
+            } else {
+                SecCaListRequest re = new SecCaListRequest();
+                re.setUpname(type);
+                makeJSONRequest(re, 0);
             }
         }
 
@@ -158,6 +164,9 @@ public class FirstCaseCaActivity2 extends BaseFragmentActivity implements View.O
             } else {
                 Toast.makeText(this, r.getMsg(), Toast.LENGTH_SHORT).show();
             }
+        } else if (action.equals("order/Tumor/secondlist.json")) {
+            data = ((SecCaListResponse) responseEntity).getReason();
+            addlist(data);
         }
     }
 
