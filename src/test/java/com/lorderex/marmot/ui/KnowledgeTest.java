@@ -6,7 +6,6 @@ import static com.lorderex.marmot.AppRunner.texts;
 import static com.lorderex.marmot.AppRunner.toast;
 import static com.lorderex.marmot.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
