@@ -21,7 +21,7 @@ class MineActions {
 
     void register() {
         signed("member/Personal/save_personal.json", this::savePersonal);
-        signed("member/Personal/upload_photo.json", AccountActions::upload);
+        signed("member/Personal/upload_photo.json", (req, me) -> AccountActions.upload(req, null));
         signed("member/Personal/provinces.json", (req, me) -> MarmotServer.ok(server.table("provinces")));
         signed("member/Personal/city.json", (req, me) -> {
             JSONArray out = new JSONArray();
@@ -43,7 +43,7 @@ class MineActions {
         });
     }
 
-    /** Changes the fields the request carries; FILE_ID (from upload_photo) becomes the avatar. */
+    /** Changes the fields the request carries; FILE_ID, when it names a file upload_photo kept, becomes the avatar. */
     private Object savePersonal(Req req, JSONObject me) {
         if (req.get("USER_NAME") != null && req.str("USER_NAME").trim().isEmpty()) return MarmotServer.fail("姓名不能为空");
         String email = req.str("USER_EMAIL").trim();
@@ -58,7 +58,7 @@ class MineActions {
         }
         for (String[] f : FIELDS)
             if (req.get(f[0]) != null) me.put(f[1], req.str(f[0]).trim());
-        if (!req.str("FILE_ID").isEmpty()) me.put("head_photo", "/files/" + req.str("FILE_ID"));
+        if (server.routes.containsKey("files/" + req.str("FILE_ID"))) me.put("head_photo", "/files/" + req.str("FILE_ID"));
         return MarmotServer.ok(AccountActions.profile(server, me));
     }
 

@@ -42,8 +42,9 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /**
- * Profile and settings page. It runs either inside MineActivity (tab type 0) or inside
- * MainActivity (any other tab type). Every host cast below picks its class by that tab type.
+ * Profile and settings page. It runs either inside MineActivity (opened from the title avatar) or
+ * as the fourth tab of MainActivity (tab type 1). Every host cast below picks the activity that
+ * hosts the page.
  */
 public class MineFragment extends Fragment implements View.OnClickListener {
     SimpleDraweeView ivhead;
@@ -58,15 +59,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The tab type is read after refresh(), so the back button is hidden only once the profile
+        // The host is checked after refresh(), so the back button is hidden only once the profile
         // has been drawn.
         view = inflater.inflate(R.layout.fragment_mine_info, null);
         initView(view);
         title.setTitle("我的");
         refresh();
-        // The back button is shown only when this page is its own MineActivity screen (tab type
-        // 0).
-        if (ManagerApplication.getInstance().getTabType() != 0) {
+        // The back button is shown only when this page is its own MineActivity screen.
+        if (!(getActivity() instanceof MineActivity)) {
             title.setBackVisibility(View.GONE);
         }
         lymsg.setOnClickListener(this);
@@ -206,11 +206,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only shows progress and sends the logout request through the host for the current tab type.
+     * Only shows progress and sends the logout request through the activity hosting the page.
      * No local state is cleared here.
      */
     public void doLogout() {
-        if (ManagerApplication.getInstance().getTabType() == 0) {
+        if (getActivity() instanceof MineActivity) {
             ((MineActivity) getActivity()).showProgressDialog(R.string.loading);
             LogoutRequest request = new LogoutRequest();
             ((MineActivity) getActivity()).makeJSONRequest(request);
@@ -283,11 +283,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sends the show-name flag (1 on, 0 off) through the host matching the tab type, with a
-     * loading dialog shown first.
+     * Sends the show-name flag (1 on, 0 off) through the activity hosting the page, with a loading
+     * dialog shown first.
      */
     private void updSearchName(int showSearchName) {
-        if (ManagerApplication.getInstance().getTabType() == 0) {
+        if (getActivity() instanceof MineActivity) {
             ((MineActivity) getActivity()).showProgressDialog(R.string.loading);
             UpdSearchNameRequest request = new UpdSearchNameRequest();
             request.setSHOW_SEARCH_NAME(showSearchName);
@@ -301,11 +301,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sends the search flag (1 on, 0 off) through the host matching the tab type, with a loading
+     * Sends the search flag (1 on, 0 off) through the activity hosting the page, with a loading
      * dialog shown first.
      */
     private void updSearchRadio(int searchRadio) {
-        if (ManagerApplication.getInstance().getTabType() == 0) {
+        if (getActivity() instanceof MineActivity) {
             ((MineActivity) getActivity()).showProgressDialog(R.string.loading);
             UpdSearchRadioRequest request = new UpdSearchRadioRequest();
             request.setSEARCH_RADIO(searchRadio);
