@@ -82,7 +82,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.text_item, null);
+            convertView = mInflater.inflate(R.layout.trials_group_item, null);
             convertView.setTag(convertView.findViewById(R.id.text));
         }
         TextView text = (TextView) convertView.getTag();
@@ -93,7 +93,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.category_list_item, null);
+            convertView = mInflater.inflate(R.layout.trials_child_item, null);
             convertView.setTag(new ChildViewHolder(convertView));
         }
         ChildViewHolder vh = (ChildViewHolder) convertView.getTag();

@@ -27,6 +27,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorderex.marmot.R;
+import com.lorderex.marmot.network.TrialsOrdersFilesResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,16 +35,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
-/** The trial jobs: a trial's orders, new order, delete, order files, enrolling an order, my trials. */
+import javax.imageio.ImageIO;
+
+/**
+ * The trial jobs: a trial's orders, new order, delete, order files, enrolling an order, my trials.
+ * Native graphics, so the picked photo is a real PNG that the Compressor really decodes and shrinks.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrialTest {
 
 	@Before
@@ -187,7 +197,7 @@ public class TrialTest {
 		assertEquals(0x11, pick.requestCode);
 
 		File png = new File(a.getFilesDir(), "ct.png");
-		Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFF3CABB7);
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -197,6 +207,10 @@ public class TrialTest {
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
 		waitFor(() -> list.getAdapter().getCount() == before + 1 && row(list, "影像资料") != null);
 		assertEquals("保存成功", toast());
+		// The new last row's picture, as kept by the server: subsampled by the Compressor towards 640x360.
+		TrialsOrdersFilesResponse.ReasonBean kept = (TrialsOrdersFilesResponse.ReasonBean) list.getItemAtPosition(before - 1);
+		BufferedImage uploaded = ImageIO.read(new URL(kept.getFile_path() + kept.getFile_name()));
+		assertEquals("800x600", uploaded.getWidth() + "x" + uploaded.getHeight());
 
 		row(list, "影像资料").findViewById(R.id.gotobtn).performClick();
 		confirm();
