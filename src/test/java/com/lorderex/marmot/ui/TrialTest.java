@@ -25,6 +25,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorderex.marmot.R;
 import com.lorderex.marmot.network.TrialsOrdersFilesResponse;
@@ -98,6 +99,14 @@ public class TrialTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
 	}
 
+	/** A trial order of 张伟's that reached the server by another way (enrolled elsewhere). */
+	private static JSONObject addOrder(String id, int trialsId, String code, String patient) throws Exception {
+		JSONObject r = JSON.parseObject(String.format("{id:'%s',trials_id:%d,trials_code:'%s',patient_name:'%s',"
+				+ "physician_id:'D001',physician_name:'张伟',has_report:false}", id, trialsId, code, patient));
+		server().table("orders").add(r);
+		return r;
+	}
+
 	/** Confirms the latest alert dialog (the delete question). */
 	private static void confirm() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -111,14 +120,7 @@ public class TrialTest {
 		String shown = shown(a);
 		assertTrue(shown, shown.contains("订单附件组") && shown.contains("张建国") && shown.contains("有报告"));
 		assertFalse(shown, shown.contains("赵明"));
-		JSONObject added = new JSONObject();
-		added.put("id", "TO-G1");
-		added.put("trials_id", 1);
-		added.put("trials_code", "CTONG1509");
-		added.put("patient_name", "陈刷新");
-		added.put("physician_id", "D001");
-		added.put("physician_name", "张伟");
-		server().table("orders").add(added);
+		JSONObject added = addOrder("TO-G1", 1, "CTONG1509", "陈刷新");
 		ListView list = (ListView) a.findViewById(R.id.list);
 		pull(list);
 		waitFor(() -> row(list, "陈刷新") != null);
@@ -158,21 +160,13 @@ public class TrialTest {
 	/** G3: an order's delete, once confirmed, drops it; an empty trial says so. */
 	@Test
 	public void deleteOrder() throws Exception {
-		JSONObject mine = new JSONObject();
-		mine.put("id", "TO-G3");
-		mine.put("trials_id", 3);
-		mine.put("trials_code", "ORIGIN-KRAS01");
-		mine.put("patient_name", "马删除");
-		mine.put("physician_id", "D001");
-		mine.put("physician_name", "张伟");
-		server().table("orders").add(mine);
+		addOrder("TO-G3", 3, "ORIGIN-KRAS01", "马删除");
 		MyOrderListActivity a = orders("ORIGIN-KRAS01", "3", "马删除");
 		ListView list = (ListView) a.findViewById(R.id.list);
 		row(list, "马删除").findViewById(R.id.gotobtn).performClick();
 		confirm();
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("删除成功", toast());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(shown(a), shown(a).contains("暂无订单"));
 	}
 
