@@ -101,7 +101,8 @@ class PatientActions {
 
     /**
      * SEARCH_TYPE "auto": other doctors' patients sharing the tumour type, a gene or a drug with
-     * patient PID. "custom": those matching TUMOR_TYPE_1/2, JY and YP ("A;,B;,"). Best first.
+     * patient PID (without PID: a gene or a drug with any of the doctor's patients). "custom":
+     * those matching TUMOR_TYPE_1/2, JY and YP ("A;,B;,"). Best first.
      */
     private Object matching(Req req) {
         JSONObject user = server.user(req);
@@ -109,7 +110,16 @@ class PatientActions {
         String t1, t2;
         List<String> genes, drugs;
         String exclude = "";
-        if ("auto".equals(req.str("SEARCH_TYPE"))) {
+        if ("auto".equals(req.str("SEARCH_TYPE")) && req.str("PID").isEmpty()) {
+            t1 = t2 = "";
+            genes = new ArrayList<>();
+            drugs = new ArrayList<>();
+            for (Object o : server.table("patients"))
+                if (mine(user, (JSONObject) o)) {
+                    genes.addAll(list((JSONObject) o, "genes"));
+                    drugs.addAll(list((JSONObject) o, "drugs"));
+                }
+        } else if ("auto".equals(req.str("SEARCH_TYPE"))) {
             JSONObject p = patient(server, req.str("PID"));
             if (p == null) return MarmotServer.fail("患者不存在");
             exclude = p.getString("id");

@@ -11,13 +11,14 @@ import android.widget.RelativeLayout;
 
 import com.lorderex.marmot.R;
 import com.lorderex.marmot.network.MatchingPatientRequest;
+import com.lorderex.marmot.ui.ContactListActivity;
 import com.lorderex.marmot.ui.CustomSearchActivity;
 import com.lorderex.marmot.ui.MatchPatientActivity;
 import com.lorderex.marmot.view.Title;
 
 /**
  * Patient search tab: the fragment form of SearchPatientActivity. One entry matches patients
- * automatically, the other opens the custom search.
+ * automatically, the other opens the custom search; the title bar opens the contact list.
  */
 public class MessageFragment extends Fragment {
     private View view;
@@ -33,6 +34,15 @@ public class MessageFragment extends Fragment {
         title.setTitle("患者检索");
         // A tab page has nothing to go back to.
         title.setBackVisibilityGONE();
+        // The contact list is reached from this tab, by the title bar's right text.
+        title.setRightText("通讯录");
+        title.setRightVisibility(View.VISIBLE);
+        title.setRightOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ContactListActivity.class));
+            }
+        });
         btncustom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
