@@ -176,8 +176,8 @@ public class ContactListActivity extends BaseFragmentActivity {
 					RongIM.getInstance().setCurrentUserInfo(userinfo);
 					RongIM.getInstance().setMessageAttachedUserInfo(true);
 				}
-				// Keeps the raw response list as the source for filtering. The first display uses
-				// the copies built in addlist.
+				// addlist keeps its copies, which carry the index letters, as the source for
+				// filtering.
 				contactList = response.getReason();
 				addlist(contactList);
 			} else {
@@ -202,6 +202,7 @@ public class ContactListActivity extends BaseFragmentActivity {
 			testEntity.setHead_photo(Util.ischecknull(temp.get(i).getHead_photo()));
 			list.add(testEntity);
 		}
+		contactList = list;
 		refreshData(list);
 
 	}
