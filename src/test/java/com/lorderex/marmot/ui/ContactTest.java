@@ -168,7 +168,9 @@ public class ContactTest {
 	@Test
 	public void messagesTabLeadsToContactsAndSearch() throws Exception {
 		MainActivity main = main("13800000001");
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		assertEquals("消息", pager.getAdapter().getPageTitle(2));
+		pager.setCurrentItem(2);
 		see(main, "自动匹配");
 		View tab = null;
 		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
