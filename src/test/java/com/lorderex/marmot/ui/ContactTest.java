@@ -13,12 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorderex.marmot.R;
 import com.lorderex.marmot.network.MatchingPatientRequest;
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
@@ -108,7 +109,7 @@ public class ContactTest {
 		signIn("13800000001", "123456");
 		DoctorDetailActivity d = doctor("2", "李明");
 		see(d, "上海市胸科医院");
-		assertTrue(shown(d).toString(), shown(d).containsAll(java.util.Arrays.asList("李明", "肿瘤科", "上海市", "发消息", "加为联系人")));
+		assertTrue(shown(d).toString(), shown(d).containsAll(Arrays.asList("李明", "肿瘤科", "上海市", "发消息", "加为联系人")));
 	}
 
 	/** F3: a private chat with the doctor carries their id and name. */
@@ -151,7 +152,7 @@ public class ContactTest {
 		signIn("13800000001", "123456");
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		row(list, R.id.list, "李明");
-		assertTrue(shown(list).toString(), shown(list).containsAll(java.util.Arrays.asList("通讯录", "L", "王芳", "W")));
+		assertTrue(shown(list).toString(), shown(list).containsAll(Arrays.asList("通讯录", "L", "王芳", "W")));
 		((EditText) list.findViewById(R.id.et_keyword)).setText("王");
 		View wang = row(list, R.id.list, "王芳");
 		assertFalse(shown(list).contains("李明"));
@@ -173,9 +174,9 @@ public class ContactTest {
 		pager.setCurrentItem(2);
 		see(main, "自动匹配");
 		View tab = null;
-		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
+		for (Fragment f : main.getSupportFragmentManager().getFragments())
 			if (f instanceof MessageFragment) tab = f.getView();
-		assertTrue(texts(tab).toString(), texts(tab).containsAll(java.util.Arrays.asList("患者检索", "自定义检索", "通讯录")));
+		assertTrue(texts(tab).toString(), texts(tab).containsAll(Arrays.asList("患者检索", "自定义检索", "通讯录")));
 		tab.findViewById(R.id.tv_right).performClick();
 		next(main, ContactListActivity.class);
 		tab.findViewById(R.id.btn_custom).performClick();
@@ -284,6 +285,7 @@ public class ContactTest {
 		Intent doc = started(m);
 		assertEquals(DoctorDetailActivity.class.getName(), doc.getComponent().getClassName());
 		assertEquals("D002", doc.getStringExtra("id"));
+		see(Robolectric.buildActivity(DoctorDetailActivity.class, doc).setup().get(), "上海市胸科医院");
 		li.findViewById(R.id.btn_msg).performClick();
 		assertChat(started(m), "2", "李明");
 		li.findViewById(R.id.btn_join_friends).performClick();
