@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -171,7 +172,7 @@ public class CutPictureActivity extends BaseFragmentActivity {
 	//----------------------------------------------------------------------
 	// 功能函数
 	//----------------------------------------------------------------------
-	private String CacheRootEx = "/sdcard/Marmot/";
+	private String CacheRootEx = Environment.getExternalStorageDirectory() + "/Marmot/";
 	
 	/**
 	 * 找到用户各个控件

@@ -11,13 +11,14 @@ import com.lorderex.marmot.R;
 import com.lorderex.marmot.adapter.TestListAdapter1;
 import com.lorderex.marmot.base.BaseFragmentActivity;
 import com.lorderex.marmot.network.GetFolderInfoPageByOrgidRequest;
+import com.lorderex.marmot.network.GetFolderInfoPageByOrgidResponse;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * A single list screen. It requests folder info for org id "1" and only logs the action of each
- * reply.
+ * A single list screen. It requests folder info for org id "1", logs the action of each reply and
+ * lists the page's folders.
  */
 public class MainActivity1 extends BaseFragmentActivity {
     private ListView list;
@@ -62,6 +63,7 @@ public class MainActivity1 extends BaseFragmentActivity {
     @Override
     public void handleSuccessResponse(String action, BaseResponseEntity responseEntity) {
         Log.d("volley", action);
+        ((TestListAdapter1) list.getAdapter()).setPage((GetFolderInfoPageByOrgidResponse) responseEntity);
 
     }
 }

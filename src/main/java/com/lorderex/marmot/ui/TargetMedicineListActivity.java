@@ -8,9 +8,13 @@ import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.lorderex.marmot.R;
 import com.lorderex.marmot.adapter.MedicineListAdapter;
 import com.lorderex.marmot.base.BaseFragmentActivity;
+import com.lorderex.marmot.network.DrugEntity;
 import com.lorderex.marmot.network.GetDrugListRequest;
 import com.lorderex.marmot.network.GetDrugListResponse;
 import com.lorderex.marmot.view.Title;
+
+import java.util.ArrayList;
+import java.util.List;
 
 //靶向药品列表
 public class TargetMedicineListActivity extends BaseFragmentActivity {
@@ -26,6 +30,8 @@ public class TargetMedicineListActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_target_medicine);
 		initView();
+		adapter = new MedicineListAdapter(this);
+		list.setAdapter(adapter);
 
 		doList();
 	}
@@ -47,6 +53,15 @@ public class TargetMedicineListActivity extends BaseFragmentActivity {
 			if (response.getError_code() != 0) {
 				Toast.makeText(TargetMedicineListActivity.this,
 						response.getMsg(), Toast.LENGTH_SHORT).show();
+			} else {
+				List<DrugEntity> drugs = new ArrayList<DrugEntity>();
+				for (GetDrugListResponse.ReasonBean bean : response.getReason()) {
+					DrugEntity drug = new DrugEntity();
+					drug.setAgent_chi(bean.getName());
+					drugs.add(drug);
+				}
+				adapter.setList(drugs);
+				adapter.notifyDataSetChanged();
 			}
 		}
 
