@@ -46,6 +46,7 @@ class KnowledgeActions {
                 if (seen.add(d.getString("agent_chi"))) {
                     JSONObject o = named("name", d.getString("agent_chi"));
                     o.put("searchname", d.getString("searchname"));
+                    o.putAll(drugRows(java.util.Collections.singletonList(d)).getJSONObject(0)); // a DrugEntity too, for the drug list
                     out.add(o);
                 }
             return MarmotServer.ok(out);

@@ -47,9 +47,10 @@ public class GetDrugListResponse extends BaseResponseEntity implements Serializa
     }
 
     /**
-     * One drug: the name shown in the list and the name used when searching with it.
+     * One drug: the name shown in the list and the name used when searching with it; as a
+     * DrugEntity also its gene and FDA labels, for the drug list.
      */
-    public static class ReasonBean implements Serializable {
+    public static class ReasonBean extends DrugEntity implements Serializable {
         private String name;
         private String searchname;
 

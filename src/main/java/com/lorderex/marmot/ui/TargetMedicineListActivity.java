@@ -14,7 +14,6 @@ import com.lorderex.marmot.network.GetDrugListResponse;
 import com.lorderex.marmot.view.Title;
 
 import java.util.ArrayList;
-import java.util.List;
 
 //靶向药品列表
 public class TargetMedicineListActivity extends BaseFragmentActivity {
@@ -54,13 +53,7 @@ public class TargetMedicineListActivity extends BaseFragmentActivity {
 				Toast.makeText(TargetMedicineListActivity.this,
 						response.getMsg(), Toast.LENGTH_SHORT).show();
 			} else {
-				List<DrugEntity> drugs = new ArrayList<DrugEntity>();
-				for (GetDrugListResponse.ReasonBean bean : response.getReason()) {
-					DrugEntity drug = new DrugEntity();
-					drug.setAgent_chi(bean.getName());
-					drugs.add(drug);
-				}
-				adapter.setList(drugs);
+				adapter.setList(new ArrayList<DrugEntity>(response.getReason()));
 				adapter.notifyDataSetChanged();
 			}
 		}

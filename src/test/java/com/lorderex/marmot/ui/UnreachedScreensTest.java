@@ -94,12 +94,21 @@ public class UnreachedScreensTest {
 		return (AdapterView<?>) a.findViewById(R.id.list);
 	}
 
+	/** The only row whose texts hold the text. */
+	private static int row(List<String> rows, String text) {
+		int found = -1;
+		for (int i = 0; i < rows.size(); i++)
+			if ((" " + rows.get(i) + " ").contains(" " + text + " ")) {
+				assertEquals(text + " twice in " + rows, -1, found);
+				found = i;
+			}
+		assertTrue(text + " not in " + rows, found >= 0);
+		return found;
+	}
+
 	/** Taps the row showing the text. */
 	private static void tap(AdapterView<?> list, String text) throws Exception {
-		List<String> all = rows(list, 1);
-		int i = all.indexOf(text);
-		assertTrue(text + " not in " + all, i >= 0);
-		list.getAdapter().getView(i, null, (ViewGroup) list).performClick();
+		list.getAdapter().getView(row(rows(list, 1), text), null, (ViewGroup) list).performClick();
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -247,11 +256,12 @@ public class UnreachedScreensTest {
 	}
 
 	@Test
-	public void targetedDrugListShowsEachDrugOnce() throws Exception {
+	public void targetedDrugListShowsEachDrugOnceWithGeneAndLabel() throws Exception {
 		TargetMedicineListActivity drugs = open(TargetMedicineListActivity.class, new Intent());
 		List<String> all = rows(list(drugs), 2);
-		assertTrue(all.toString(), all.contains("吉非替尼") && all.contains("奥拉帕利"));
-		assertEquals(all.indexOf("克唑替尼"), all.lastIndexOf("克唑替尼"));
+		String gefitinib = all.get(row(all, "吉非替尼"));
+		assertTrue(gefitinib, gefitinib.contains("EGFR") && gefitinib.contains("FDA说明书（2015年）"));
+		row(all, "奥拉帕利");
 		tap(list(drugs), "克唑替尼");
 		Intent detail = started(drugs, MedicineDetailActivity.class);
 		assertEquals("克唑替尼", ((DrugEntity) detail.getSerializableExtra("DrugEntity")).getAgent_chi());
