@@ -36,6 +36,7 @@ public class ReportFragment extends Fragment{
 
         adapter = new ReportListAdapter(getActivity());
         list.setAdapter(adapter);
+        refresh();
         return view;
     }
 
@@ -49,7 +50,8 @@ public class ReportFragment extends Fragment{
     }
 
     public void refresh(){
-        // list is null until onCreateView, so an earlier refresh does nothing.
+        // list is null until onCreateView, so an earlier refresh does nothing; onCreateView
+        // refreshes once the list exists.
         if(list!=null) {
 
             // Only NullPointerException is caught, such as a detached fragment whose getActivity()
