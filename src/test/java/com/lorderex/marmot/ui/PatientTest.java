@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -272,20 +271,30 @@ public class PatientTest {
 		assertEquals(7777, started.requestCode);
 	}
 
-	/** Four-tab layout, and a detail opened by id (as from the Home follow-ups): no consultation page. */
+	/** Opened by id (as from the Home follow-ups): it starts on the follow-ups; with four tabs there is no consultation page. */
 	@Test
-	public void fourTabLayoutHasNoConsultation() throws Exception {
+	public void detailOpenedById() throws Exception {
+		signIn("13800000001", "123456");
+		PatientDetailActivity five = byId("P1001");
+		assertEquals(1, ((ViewPager) five.findViewById(R.id.pager)).getCurrentItem());
+		assertTrue(url(five, WebView2Fragment.class).contains("PID=P1001"));
+		ListView matches = list(five, ConsultationFragment.class);
+		waitFor(() -> rows(matches).size() == 3);
+
 		signIn("13800000002", "123456");
-		Intent byId = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PatientDetailActivity.class)
-				.putExtra("ID", "P2001").putExtra("frommainpage", true);
-		PatientDetailActivity detail = Robolectric.buildActivity(PatientDetailActivity.class, byId).setup().get();
-		ViewPager pager = detail.findViewById(R.id.pager);
+		PatientDetailActivity four = byId("P2001");
+		ViewPager pager = four.findViewById(R.id.pager);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
-		assertEquals(View.GONE, detail.findViewById(R.id.rl_tab3).getVisibility());
-		assertTrue(url(detail, WebView2Fragment.class).contains("PID=P2001"));
-		ListView reports = list(detail, ReportFragment.class);
+		assertEquals(View.GONE, four.findViewById(R.id.rl_tab3).getVisibility());
+		ListView reports = list(four, ReportFragment.class);
 		waitFor(() -> rows(reports).size() == 1);
 		assertEquals("赵明", rows(reports).get(0).get(0));
+	}
+
+	private static PatientDetailActivity byId(String id) {
+		Intent it = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PatientDetailActivity.class)
+				.putExtra("ID", id).putExtra("frommainpage", true);
+		return Robolectric.buildActivity(PatientDetailActivity.class, it).setup().get();
 	}
 }
