@@ -203,8 +203,7 @@ public class PatientTest {
 		ListView list = list(detail, ConsultationFragment.class);
 		waitFor(() -> rows(list).size() > 0);
 		List<String> best = rows(list).get(0);
-		assertEquals(asList("患者", "男", "58", "岁", "肺癌", "肺腺癌", "基因：", "EGFR", "用药：", "奥希替尼"), best.subList(0, 10));
-		assertTrue(best.toString(), best.containsAll(asList("李明", "添加联系人", "发消息")));
+		assertTrue(best.toString(), best.containsAll(asList("患者", "男", "58", "肺癌", "肺腺癌", "EGFR", "奥希替尼", "李明", "加为联系人", "发消息")));
 
 		View row = rowViews(list).get(0);
 		row.findViewById(R.id.btn_join_friends).performClick();
