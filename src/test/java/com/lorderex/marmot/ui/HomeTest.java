@@ -7,7 +7,6 @@ import static com.lorderex.marmot.AppRunner.toast;
 import static com.lorderex.marmot.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorderex.marmot.R;
+import com.lorderex.marmot.base.ManagerApplication;
 import com.lorderex.marmot.network.GeneTumorBriefRequest;
 import com.lorderex.marmot.tabpage.TabPageIndicator;
 import com.lorderex.marmot.ui.fragment.MessageFragment;
@@ -64,11 +64,12 @@ public class HomeTest {
 		return row;
 	}
 
-	/** Signs in and opens the main screen with the dashboard loaded. */
+	/** Signs in and opens the main screen with the dashboard (and the profile, asked last) loaded. */
 	private MainActivity main(String tel) throws Exception {
 		final MainActivity m = Robolectric.buildActivity(MainActivity.class, signIn(tel, "123456")).setup().get();
 		screen = m;
-		waitFor(() -> ((ViewPager) m.findViewById(R.id.viewpagertext3)).getChildCount() > 0);
+		waitFor(() -> ((ViewPager) m.findViewById(R.id.viewpagertext3)).getChildCount() > 0
+				&& ManagerApplication.getInstance().getPersonal() != null);
 		return m;
 	}
 
@@ -133,7 +134,7 @@ public class HomeTest {
 	/** B1: the dashboard shows the banner, reports, trials, articles, real cases and follow-ups; a pull reloads it. */
 	@Test
 	public void dashboardLoadsAndReloadsOnPull() throws Exception {
-		MainActivity m = main("13800000001");
+		main("13800000001");
 		// one banner dot per ad
 		assertEquals(3, ((ViewGroup) ((View) v(R.id.asv_adv).getParent()).findViewById(R.id.indicator)).getChildCount());
 		List<String> shown = texts(v(R.id.btn_search).getRootView());
