@@ -401,11 +401,11 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
     @Override
     public void onEventMainThread(EventType event) {
         super.onEventMainThread(event);
-        // Type 2 reloads from offset 0, and type 4 closes this screen.
+        // Types 2 and 3 (a vote on one of the answers) reload from offset 0, and type 4 closes this screen.
         if(event.getType()==2){
             getQuestionDetail(Q_ID,0);
         } else if(event.getType()==3&&!TextUtils.isEmpty(event.getA_ID())){
-            adapter.getList();
+            getQuestionDetail(Q_ID,0);
         }else if(event.getType()==4){
             finish();
         }
