@@ -100,6 +100,11 @@ public class QaTest {
 		tap(qa.getView(), "订阅");
 		Intent open = shadowOf(main).getNextStartedActivity();
 		BookActivity book = Robolectric.buildActivity(BookActivity.class, open).setup().get();
+		book.onBackPressed();
+		shadowOf(main).receiveResult(open, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+		tap(qa.getView(), "订阅");
+		open = shadowOf(main).getNextStartedActivity();
+		book = Robolectric.buildActivity(BookActivity.class, open).setup().get();
 		final GridView tags = (GridView) book.findViewById(R.id.gv_child);
 		waitFor(() -> tags.getAdapter().getCount() == 2);
 		addTag(book, "癌症类型", FirstCaActivity2.class, "selected", "乳腺癌");
@@ -108,6 +113,7 @@ public class QaTest {
 		assertEquals("靶向耐药", tags.getAdapter().getItem(3));
 		tap(decor(book), "返回");
 		waitFor(book::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
 		shadowOf(main).receiveResult(open, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
 		final ListView list = list(qa.getView());
 		waitFor(() -> String.join("", rows(list)).contains("HER2低表达乳腺癌能用抗体偶联药物吗？"));
@@ -237,6 +243,9 @@ public class QaTest {
 		AnswerDetailActivity answer = next(detail, AnswerDetailActivity.class);
 		waitFor(() -> texts(decor(answer)).contains("王芳"));
 		assertTrue(texts(decor(answer)).contains("EGFR T790M阳性患者奥希替尼耐药后怎么办？"));
+		// the question's photo opens the viewer
+		((GridView) answer.findViewById(R.id.gv_child)).getAdapter().getView(0, null, null).findViewById(R.id.iv_photo).performClick();
+		assertTrue(shadowOf(answer).getNextStartedActivity().getStringExtra("imgurl").endsWith("/img/q1.png"));
 		final TextView agree = (TextView) answer.findViewById(R.id.tv_agree);
 		tap(decor(answer), "赞同");
 		waitFor(() -> agree.getCurrentTextColor() == 0xFF259DF6);

@@ -195,8 +195,9 @@ public class QuestionFragment extends Fragment {
             qType =select+1;
             getData();
         } else if (requestCode == 3000) {
-            // flag defaults to true, so an absent extra also switches to qType 2.
-            boolean flag = data.getBooleanExtra("flag", true);
+            // flag defaults to true, so an absent extra (or no result at all, after the back key) also
+            // switches to qType 2.
+            boolean flag = data == null || data.getBooleanExtra("flag", true);
             if (flag == true) {
                 qType = 2;
                 getData();
