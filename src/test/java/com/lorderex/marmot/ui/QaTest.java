@@ -116,7 +116,7 @@ public class QaTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
 		shadowOf(main).receiveResult(open, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
 		final ListView list = list(qa.getView());
-		waitFor(() -> String.join("", rows(list)).contains("HER2低表达乳腺癌能用抗体偶联药物吗？"));
+		waitFor(() -> String.join("", rows(list)).contains("BRCA1胚系突变的家属需要做检测吗？"));
 		assertEquals(2, qa.getqType());
 	}
 
