@@ -21,7 +21,7 @@ class MineActions {
 
     void register() {
         signed("member/Personal/save_personal.json", this::savePersonal);
-        signed("member/Personal/upload_photo.json", (req, me) -> AccountActions.upload(req, null)); // the avatar changes only by savePersonal FILE_ID
+        signed("member/Personal/upload_photo.json", AccountActions::upload);
         signed("member/Personal/provinces.json", (req, me) -> MarmotServer.ok(server.table("provinces")));
         signed("member/Personal/city.json", (req, me) -> {
             JSONArray out = new JSONArray();

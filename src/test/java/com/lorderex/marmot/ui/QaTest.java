@@ -144,7 +144,7 @@ public class QaTest {
 		waitFor(() -> "发布成功".equals(toast()));
 		assertTrue(tag.isFinishing() && add.isFinishing());
 		final ListView list = list(qa.getView());
-		waitFor(() -> rows(list).get(0).contains("EGFR 20外显子插入突变用什么药？ EGFR 0 收藏 · 0 评论"));
+		waitFor(() -> String.valueOf(rowWith(list, "")).contains("EGFR 20外显子插入突变用什么药？ EGFR 0 收藏 · 0 评论"));
 		assertEquals(1, photos(row(list, 0)));
 	}
 
@@ -202,7 +202,7 @@ public class QaTest {
 		tap(decor(tags), "发布");
 		waitFor(() -> "发布成功".equals(toast()));
 		assertTrue(detail.isFinishing() && edit.isFinishing());
-		waitFor(() -> rows(list).get(0).contains("KRAS G12C突变肺癌可入组的临床试验（已编辑） KRAS 肺腺癌 临床试验"));
+		waitFor(() -> String.valueOf(rowWith(list, "")).contains("KRAS G12C突变肺癌可入组的临床试验（已编辑） KRAS 肺腺癌 临床试验"));
 		assertTrue(!String.join("", rows(list)).contains("有哪些临床试验可以入组"));
 		tapRow(list, "（已编辑）");
 		final QuestionDetailActivity again = next(qa.getActivity(), QuestionDetailActivity.class);
@@ -249,11 +249,11 @@ public class QaTest {
 		final TextView agree = (TextView) answer.findViewById(R.id.tv_agree);
 		tap(decor(answer), "赞同");
 		waitFor(() -> agree.getCurrentTextColor() == 0xFF259DF6);
-		waitFor(() -> rowWith(answers, "MET扩增").contains("1赞同·0反对"));
+		waitFor(() -> String.valueOf(rowWith(answers, "MET扩增")).contains("1赞同·0反对"));
 		tap(decor(answer), "反对");
 		waitFor(() -> agree.getCurrentTextColor() == 0xFF666666);
 		answer.onBackPressed();
-		waitFor(() -> rowWith(answers, "MET扩增").contains("0赞同·1反对"));
+		waitFor(() -> String.valueOf(rowWith(answers, "MET扩增")).contains("0赞同·1反对"));
 	}
 
 	/** E10: the author edits an answer (it is written anew), then deletes it; the question follows. */
@@ -402,6 +402,7 @@ public class QaTest {
 		return ((GridView) row.findViewById(R.id.gv_child)).getAdapter().getCount();
 	}
 
+	/** The first row holding the text (the first row for ""), or null. */
 	static String rowWith(ListView list, String text) {
 		for (String r : rows(list)) if (r.contains(text)) return r;
 		return null;
