@@ -33,16 +33,25 @@ import server.MarmotServer;
 public class AppRunner {
 	public static MarmotServer server;
 
-	/** Starts the server stand-in once for the run, with its seed data. */
+	/**
+	 * Starts the server stand-in with its seed data. Test classes may run in other Robolectric
+	 * sandboxes (other class loaders): the one whose server is not the running one stops it and
+	 * starts its own afresh.
+	 */
 	public static MarmotServer server() throws Exception {
-		if (server == null) {
+		if (server == null || System.getProperties().get("marmot.server") != server) {
 			RuntimeEnvironment.getApplication();
 			int port = Uri.parse(BaseRequestEntity.getBaseUrl()).getPort();
+			Object before = System.getProperties().get("marmot.server");
+			if (before != null) {
+				before.getClass().getMethod("stop").invoke(before);
+			}
 			try {
 				server = MarmotServer.start(port);
 			} catch (BindException e) {
 				throw new IllegalStateException("port " + port + " is taken: stop the README's server before the tests", e);
 			}
+			System.getProperties().put("marmot.server", server);
 		}
 		return server;
 	}

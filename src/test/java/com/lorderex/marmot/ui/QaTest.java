@@ -27,8 +27,6 @@ import android.widget.TextView;
 import com.lorderex.marmot.R;
 import com.lorderex.marmot.ui.fragment.QuestionFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,12 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The Q&A jobs E1-E11, through the Q&A tab of the five-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QaTest {
-
-	/** A fresh process has a fresh event bus: the screens of earlier tests must not hear this one's events. */
-	@Before
-	public void freshEventBus() throws Exception {
-		Field bus = EventBus.class.getDeclaredField("defaultInstance");
-		bus.setAccessible(true);
-		bus.set(null, null);
-	}
 
 	/** E1: the tab lists ten questions, "查看更多" loads the rest, the search keeps the matches. */
 	@Test
