@@ -400,9 +400,8 @@ public class InfomationActivity extends BaseFragmentActivity implements View.OnC
                 // The photo URL is base plus file id, e.g. base "x/img/" and id "abc" give
                 // "x/img/abc".
                 info.setHead_photo(res.getReason().getPicbaseurl()+res.getReason().getFile_id());
-                // updateUI derives fileId from that URL, and the next line then sets it straight
-                // from the reply.
-                updateUI();
+                // Only the photo is shown anew: the edited fields keep their unsaved values.
+                Util.imgload(this,Util.ischecknull(info.getHead_photo()),80,80,ivhead,true);
                 fileId=res.getReason().getFile_id();
             } else {
                 Toast.makeText(this.getApplication(), res.getMsg(), Toast.LENGTH_SHORT).show();

@@ -54,6 +54,7 @@ public class SearchAllActivity extends BaseFragmentActivity {
                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                            keyword = v.getText().toString().trim();
                            getReasonlist.clear();
+                           page = 0;
                            Utils.keepEvent("index_fu_more_search_btn", "SearchAllActivity", "搜索按钮", "", "", "", "", "", "", "", "", "", keyword);
                            followUpPage();
                            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -71,6 +72,7 @@ public class SearchAllActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 keyword = etsearch.getText().toString().trim();
                 getReasonlist.clear();
+                page = 0;
                 Utils.keepEvent("index_fu_more_search_btn", "SearchAllActivity", "搜索按钮", "", "", "", "", "", "", "", "", "", keyword);
                 followUpPage();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
