@@ -6,28 +6,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.piasy.biv.view.BigImageView;
 
 /** Loads a URL or a drawable resource into a SimpleDraweeView through Fresco. */
 public class ImageLoader {
-
-    /** Starts Fresco with a disk cache of cacheSizeMb megabytes. */
-    public static void init(Context context, int cacheSizeMb) {
-        DiskCacheConfig diskCache = DiskCacheConfig.newBuilder(context)
-                .setMaxCacheSize(cacheSizeMb * 1024L * 1024L)
-                .build();
-        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
-                .setMainDiskCacheConfig(diskCache)
-                .build());
-    }
 
     public static ConfigBuilder with(Context context) {
         return new ConfigBuilder();

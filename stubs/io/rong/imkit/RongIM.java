@@ -24,7 +24,6 @@ public class RongIM {
 
     private String token;
     private UserInfo currentUserInfo;
-    private boolean messageAttachedUserInfo;
     private UserInfoProvider userInfoProvider;
     private boolean cacheUserInfo;
     private final Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
@@ -88,16 +87,8 @@ public class RongIM {
         currentUserInfo = userInfo;
     }
 
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
-    }
-
+    /** No message is sent here, so there is none to attach the user to. */
     public void setMessageAttachedUserInfo(boolean attached) {
-        messageAttachedUserInfo = attached;
-    }
-
-    public boolean isMessageAttachedUserInfo() {
-        return messageAttachedUserInfo;
     }
 
     /** The listener is told the current unread count at once: 0, as no message arrives here. */

@@ -3,15 +3,9 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-/** An image to share, from a drawable resource. */
+/** An image to share, from a drawable resource; nothing is shared here, so it is not loaded. */
 public class UMImage {
-    private int resId;
 
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-    }
-
-    public int getResId() {
-        return resId;
     }
 }

@@ -1,12 +1,11 @@
 /* Stand-in for UMeng share's com.umeng.socialize.media.UMWeb (the SDK is not served). */
 package com.umeng.socialize.media;
 
-/** A web link card to share: url, title, description and thumbnail. */
+/** A web link card to share: url, title and description (the thumbnail is not kept). */
 public class UMWeb {
     private String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -14,7 +13,7 @@ public class UMWeb {
 
     public void setTitle(String title) { this.title = title; }
     public void setDescription(String description) { this.description = description; }
-    public void setThumb(UMImage thumb) { this.thumb = thumb; }
+    public void setThumb(UMImage thumb) { }
 
     @Override
     public String toString() {

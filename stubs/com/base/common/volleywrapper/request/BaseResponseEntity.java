@@ -14,7 +14,5 @@ public class BaseResponseEntity implements Serializable {
     @JSONField(serialize = false, deserialize = false)
     public void setRequest(BaseRequestEntity request) { this.request = request; }
     @JSONField(serialize = false, deserialize = false)
-    public String getResponesText() { return responesText; }
-    @JSONField(serialize = false, deserialize = false)
     public void setResponesText(String responesText) { this.responesText = responesText; }
 }

@@ -89,7 +89,7 @@ public class OrderFileListAdapter extends BaseAdapter {
         viewHolder.tvtype.setText(entity.getFile_name());
 
         // Files were saved with the picture base url as file_path and the uploaded id as
-        // file_name, so the picture's url is the two joined. The viewer pages over all rows.
+        // file_name, so the picture's url is the two joined. The viewer opens the tapped one.
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,8 +15,8 @@ import com.lorderex.marmot.utils.Utils;
 import java.util.List;
 
 /**
- * All pictures of a question or an answer, one full-width picture per row. Tapping one opens the
- * viewer on the whole list.
+ * All pictures of a question or an answer, one full-width picture per row. Tapping one opens it
+ * in the viewer.
  */
 public class QuestionDetailPicAdapter extends BaseAdapter {
 

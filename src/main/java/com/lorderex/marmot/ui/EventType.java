@@ -26,10 +26,6 @@ public class EventType {
 		A_ID = a_ID;
 	}
 
-	public int getGoodType() {
-		return goodType;
-	}
-
 	public void setGoodType(int goodType) {
 		this.goodType = goodType;
 	}

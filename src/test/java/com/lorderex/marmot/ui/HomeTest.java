@@ -373,14 +373,22 @@ public class HomeTest {
 		assertEquals(SearchAllActivity.class.getName(), started(more).getComponent().getClassName());
 	}
 
-	/** B10: follow-ups are searched by keyword; no match shows the empty note. */
+	/** B10: follow-ups are searched by keyword, a new search from the first page after "查看更多"; no match shows the empty note. */
 	@Test
 	public void followUpSearchByKeyword() throws Exception {
+		JSONArray checks = new JSONArray();
+		for (int i = 0; i < 11; i++) checks.add(JSONObject.parseObject("{title:'复查',resume:'复查',event_date:" + i + "}"));
+		add("patients", JSONObject.parseObject("{id:'P-FU',physician_id:'D001',patient_name:'赵复查'}")).put("follow_ups", checks);
 		signIn("13800000001", "123456");
 		SearchAllActivity s = open(new Intent(RuntimeEnvironment.getApplication(), SearchAllActivity.class), SearchAllActivity.class);
 		final ListView list = v(R.id.list);
 		EditText search = v(R.id.et_search);
-		type(search, "张建国");
+		type(search, "复查");
+		v(R.id.searchbtn).performClick();
+		waitFor(() -> rows(list) == 10);
+		child(list, "查看更多").performClick();
+		waitFor(() -> rows(list) == 12);
+		search.setText("张建国");
 		v(R.id.searchbtn).performClick();
 		child(list, "疗效评估");
 		assertEquals(2, rows(list));

@@ -198,12 +198,13 @@ public class MineTest {
 		return f;
 	}
 
-	/** H3 (four-tab layout, Mine opened from the avatar): gallery pick, crop, upload, save; the new photo is kept and shown. */
+	/** H3 (four-tab layout, Mine opened from the avatar): an edit, then gallery pick, crop, upload, save; both are kept and shown. */
 	@Test
 	public void changeAvatar() throws Exception {
 		MineActivity mine = mine("13800000002");
 		mine.findViewById(R.id.top_layout).performClick();
 		InfomationActivity info = next(mine, InfomationActivity.class);
+		edit(info, R.id.ly_hospital, "复旦大学附属肿瘤医院");
 		info.findViewById(R.id.top_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.select_img).performClick();
 		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -214,9 +215,11 @@ public class MineTest {
 		png(new File(cropped.getPath()));
 		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
 		waitToast("上传成功");
+		assertEquals("复旦大学附属肿瘤医院", text(info, R.id.tv_hospital));
 		info.findViewById(R.id.tv_right).performClick();
 		waitToast("修改成功");
 		back(mine, info);
+		assertEquals("复旦大学附属肿瘤医院", account("13800000002").getString("hos_name"));
 		String head = account("13800000002").getString("head_photo");
 		assertTrue(head, head.startsWith("/files/f"));
 		String photo = ManagerApplication.getInstance().getPersonal().getHead_photo();

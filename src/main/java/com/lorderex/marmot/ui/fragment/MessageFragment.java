@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lorderex.marmot.R;
@@ -25,7 +24,6 @@ public class MessageFragment extends Fragment {
     Title title;
     RelativeLayout btnauto;
     RelativeLayout btncustom;
-    LinearLayout scrollview;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,6 +66,5 @@ public class MessageFragment extends Fragment {
         title = (Title) root.findViewById(R.id.title);
         btnauto = (RelativeLayout) root.findViewById(R.id.btn_auto);
         btncustom = (RelativeLayout) root.findViewById(R.id.btn_custom);
-        scrollview = (LinearLayout) root.findViewById(R.id.scrollview);
     }
 }

@@ -55,14 +55,6 @@ public class AutoScrollViewPager extends ViewPager {
         handler.removeMessages(SCROLL_WHAT);
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
-    public void setInterval(long interval) {
-        this.interval = interval;
-    }
-
     private void sendScrollMessage(long delayTimeInMills) {
         handler.removeMessages(SCROLL_WHAT);
         handler.sendEmptyMessageDelayed(SCROLL_WHAT, delayTimeInMills);
