@@ -4,8 +4,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 
 /**
@@ -20,23 +18,19 @@ class HomeActions {
     private static final String RUNNING = "检测进行中";
     private final MarmotServer server;
 
-    interface Signed {
-        Object handle(Req req, JSONObject me) throws Exception;
-    }
-
     HomeActions(MarmotServer server) {
         this.server = server;
     }
 
     void register() {
-        signed("index/Index/index.json", this::index);
-        signed("patient/Patient/doctorReportList.json", (req, me) -> {
+        server.signed("index/Index/index.json", this::index);
+        server.signed("patient/Patient/doctorReportList.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (Object o : reports(me))
                 if (((JSONObject) o).getString("patient_name").contains(req.str("keyword").trim())) out.add(o);
             return MarmotServer.ok(MarmotServer.page(req, out));
         });
-        signed("patient/Patient/candownloadReport.json", (req, me) -> {
+        server.signed("patient/Patient/candownloadReport.json", (req, me) -> {
             JSONObject r = report(req, me);
             String why = r == null ? "报告不存在" : "撤销".equals(r.getString("report_status")) ? "对不起！检测报告已撤销"
                     : !r.getBooleanValue("has_report") ? "对不起！无检测报告" : null;
@@ -44,16 +38,9 @@ class HomeActions {
             o.put("error_code", why == null ? "0" : "1");
             return o;
         });
-        signed("patient/Patient/downloadReport.json", (req, me) -> {
-            JSONObject r = report(req, me);
-            if (r == null || !r.getBooleanValue("has_report") || "撤销".equals(r.getString("report_status")))
-                return MarmotServer.fail("对不起！无检测报告");
-            return new MarmotServer.Page("application/pdf", pdf("Marmot report " + r.getString("report_code"),
-                    "Patient ID: " + r.getString("patient_id") + "   Sent: "
-                            + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(r.getLongValue("send_time")))));
-        });
-        signed("trials/Trials/gotoTrials.json", (req, me) -> {
-            JSONObject t = find("trials", "code", req.str("trial_code"));
+        server.signed("patient/Patient/downloadReport.json", (req, me) -> PatientActions.reportPdf(report(req, me)));
+        server.signed("trials/Trials/gotoTrials.json", (req, me) -> {
+            JSONObject t = server.find("trials", "code", req.str("trial_code"));
             if (t == null) return MarmotServer.fail("该试验不存在");
             JSONObject r = new JSONObject();
             r.put("canGoIn", t.getBooleanValue("canGoIn"));
@@ -63,17 +50,17 @@ class HomeActions {
             return MarmotServer.ok(r);
         });
         server.route("h5/trials/remarks.html", req -> {
-            JSONObject t = find("trials", "code", req.str("code"));
-            return html(t == null ? "试验不存在" : t.getString("name"), t == null ? "" : t.getString("remarks"));
+            JSONObject t = server.find("trials", "code", req.str("code"));
+            return page(t == null ? "试验不存在" : t.getString("name"), t == null ? "" : t.getString("remarks"));
         });
         server.route("h5/article/detail.html", req -> {
-            JSONObject a = find("articles", "id", req.str("id"));
-            return html(a == null ? "文章不存在" : a.getString("title"), a == null ? "" : a.getString("auther_name") + " · "
+            JSONObject a = server.find("articles", "id", req.str("id"));
+            return page(a == null ? "文章不存在" : a.getString("title"), a == null ? "" : a.getString("auther_name") + " · "
                     + a.getString("auther_hos") + "\n\n" + a.getString("body"));
         });
-        signed("article/Article/page.json", (req, me) -> MarmotServer.ok(MarmotServer.page(req, articles())));
-        signed("patient/Patient/doctorFollowUpList.json", (req, me) -> MarmotServer.ok(MarmotServer.page(req, followUps(me))));
-        signed("patient/Patient/followUpPage.json", (req, me) -> {
+        server.signed("article/Article/page.json", (req, me) -> MarmotServer.ok(MarmotServer.page(req, articles())));
+        server.signed("patient/Patient/doctorFollowUpList.json", (req, me) -> MarmotServer.ok(MarmotServer.page(req, followUps(me))));
+        server.signed("patient/Patient/followUpPage.json", (req, me) -> {
             String k = req.str("keyword").trim();
             JSONArray out = new JSONArray();
             for (Object o : followUps(me)) {
@@ -81,13 +68,6 @@ class HomeActions {
                 if ((f.getString("patient_name") + " " + f.getString("title") + " " + f.getString("resume")).contains(k)) out.add(f);
             }
             return MarmotServer.ok(MarmotServer.page(req, out));
-        });
-    }
-
-    private void signed(String path, Signed h) {
-        server.route(path, req -> {
-            JSONObject me = server.user(req);
-            return me == null ? MarmotServer.fail("请重新登录") : h.handle(req, me);
         });
     }
 
@@ -139,7 +119,7 @@ class HomeActions {
             row.put("id", r.getString("report_code"));
             row.put("patient_name", p.getString("patient_name"));
             row.put("phy_name", me.getString("user_name"));
-            row.put("pdf_path", server.url("/patient/Patient/downloadReport.json?REPORT_CODE=" + r.getString("report_code")));
+            row.put("pdf_path", PatientActions.pdfPath(server, r.getString("report_code")));
             boolean ready = "已生成".equals(r.getString("report_status")) && r.getBooleanValue("has_report");
             row.put("canSaveTrial", ready);
             row.put("orderInTrial", inTrial(r.getString("report_code"), p.getString("order_id")) ? "已入组" : "入组");
@@ -204,44 +184,13 @@ class HomeActions {
         return null;
     }
 
-    private JSONObject find(String table, String key, String value) {
-        for (Object o : server.table(table))
-            if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-        return null;
+    /** An h5 page of the title and a plain text (its line breaks kept). */
+    private static MarmotServer.Page page(String title, String text) {
+        return MarmotServer.html(title, "<h3>" + MarmotServer.esc(title) + "</h3><p>"
+                + MarmotServer.esc(text).replace("\n", "<br>") + "</p>");
     }
 
     private static JSONArray first(JSONArray rows, int n) {
         return new JSONArray(rows.subList(0, Math.min(n, rows.size())));
-    }
-
-    private static MarmotServer.Page html(String title, String text) {
-        String esc = text.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>");
-        title = title.replace("&", "&amp;").replace("<", "&lt;");
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + esc + "</p></body></html>";
-        return new MarmotServer.Page("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** A one-page PDF with two lines of (ASCII) text. */
-    static byte[] pdf(String line1, String line2) {
-        String stream = "BT /F1 14 Tf 40 120 Td (" + line1 + ") Tj 0 -24 Td /F1 10 Tf (" + line2 + ") Tj ET";
-        String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 420 200]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
-                "<</Length " + stream.length() + ">>\nstream\n" + stream + "\nendstream",
-                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.length + 1) + "\n0000000000 65535 f \n");
-        write(out, "%PDF-1.4\n");
-        for (int i = 0; i < objs.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", out.size()));
-            write(out, (i + 1) + " 0 obj\n" + objs[i] + "\nendobj\n");
-        }
-        int start = out.size();
-        write(out, xref + "trailer\n<</Size " + (objs.length + 1) + "/Root 1 0 R>>\nstartxref\n" + start + "\n%%EOF\n");
-        return out.toByteArray();
-    }
-
-    private static void write(ByteArrayOutputStream out, String s) {
-        out.writeBytes(s.getBytes(StandardCharsets.ISO_8859_1));
     }
 }

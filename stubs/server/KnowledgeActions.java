@@ -4,7 +4,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,7 +23,7 @@ class KnowledgeActions {
 
     void register() {
         // pickers (index/Common)
-        on("index/Common/gene.json", req -> {
+        server.signed("index/Common/gene.json", (req, me) -> {
             JSONObject r = new JSONObject();
             JSONArray genes = new JSONArray(), common = new JSONArray();
             for (JSONObject g : rows("genes")) {
@@ -35,11 +34,11 @@ class KnowledgeActions {
             r.put("comm_genes", common);
             return MarmotServer.ok(r);
         });
-        on("index/Common/geneclinic.json", req -> MarmotServer.ok(distinct("clinics", "gene_name", "gene_name")));
-        on("index/Common/genedrug.json", req -> MarmotServer.ok(distinct("drugs", "gene_name", "gene_name")));
-        on("index/Common/hotspot.json", req -> MarmotServer.ok(distinct("hotspots", "gene_name", "gene_name")));
-        on("index/Common/clinic.json", req -> MarmotServer.ok(distinct("clinics", "treatment_method", "treatment_method")));
-        on("index/Common/drug.json", req -> {
+        server.signed("index/Common/geneclinic.json", (req, me) -> MarmotServer.ok(distinct("clinics", "gene_name", "gene_name")));
+        server.signed("index/Common/genedrug.json", (req, me) -> MarmotServer.ok(distinct("drugs", "gene_name", "gene_name")));
+        server.signed("index/Common/hotspot.json", (req, me) -> MarmotServer.ok(distinct("hotspots", "gene_name", "gene_name")));
+        server.signed("index/Common/clinic.json", (req, me) -> MarmotServer.ok(distinct("clinics", "treatment_method", "treatment_method")));
+        server.signed("index/Common/drug.json", (req, me) -> {
             JSONArray out = new JSONArray();
             Set<String> seen = new LinkedHashSet<>();
             for (JSONObject d : rows("drugs"))
@@ -51,7 +50,7 @@ class KnowledgeActions {
                 }
             return MarmotServer.ok(out);
         });
-        on("index/Common/realcaseAndTumor1.json", req -> {
+        server.signed("index/Common/realcaseAndTumor1.json", (req, me) -> {
             JSONObject r = new JSONObject();
             r.put("tumor_type_1", distinct("realcases", "tumor_type_1", "tumor_type_1"));
             r.put("realcase", distinct("realcases", "gene_var", "gene_var"));
@@ -59,24 +58,24 @@ class KnowledgeActions {
         });
 
         // tumours
-        on("order/Tumor/firstlist.json", req -> {
+        server.signed("order/Tumor/firstlist.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (JSONObject t : rows("tumors")) out.add(t.getString("name"));
             return MarmotServer.ok(out);
         });
-        on("order/Tumor/secondlist.json", req -> {
+        server.signed("order/Tumor/secondlist.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (JSONObject t : rows("tumors"))
                 if (eq(req.str("UPNAME"), t.getString("name")) && !req.str("UPNAME").isEmpty())
                     for (Object c : t.getJSONArray("children")) out.add(((JSONObject) c).getString("name"));
             return MarmotServer.ok(out);
         });
-        on("order/Tumor/list.json", req -> {
+        server.signed("order/Tumor/list.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (JSONObject row : tumourGenes(req)) out.add(pick(row, "tumor_type_chi", "gene_name", "somatic_variations_chi"));
             return MarmotServer.ok(out);
         });
-        on("order/Tumor/get.json", req -> {
+        server.signed("order/Tumor/get.json", (req, me) -> {
             for (JSONObject row : tumourGenes(null))
                 if (eq(req.str("GENE_NAME"), row.getString("gene_name")) && eq(req.str("TUMOR_TYPE_CHI"), row.getString("tumor_type_chi")))
                     return MarmotServer.ok(pick(row, "tumor_type_chi", "gene_name", "somatic_variations_chi",
@@ -85,17 +84,17 @@ class KnowledgeActions {
         });
 
         // genes, and the counts per kind for a gene and/or tumour type
-        on("order/Gene/list.json", req -> {
+        server.signed("order/Gene/list.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (JSONObject g : genes(req)) out.add(pick(g, "gene_name", "cancer_des_chi"));
             return MarmotServer.ok(out);
         });
-        on("order/Gene/get.json", req -> {
-            JSONObject g = find("genes", "gene_name", req.str("GENE_NAME"));
+        server.signed("order/Gene/get.json", (req, me) -> {
+            JSONObject g = server.find("genes", "gene_name", req.str("GENE_NAME"));
             return g == null ? MarmotServer.fail("暂无该基因信息")
                     : MarmotServer.ok(pick(g, "gene_name", "chinese_des", "cancer_des_chi", "therapeutic_implications_chi", "germ_var_chi"));
         });
-        on("order/Search/gene_tumor_brief.json", req -> {
+        server.signed("order/Search/gene_tumor_brief.json", (req, me) -> {
             boolean gene = !req.str("GENE_NAME").isEmpty();
             JSONObject r = new JSONObject();
             r.put("genenumber", genes(req).size());
@@ -108,8 +107,8 @@ class KnowledgeActions {
         });
 
         // clinical trials
-        on("order/Clinic/list.json", req -> MarmotServer.ok(clinicRows(clinics(req))));
-        on("order/Clinic/search.json", req -> {
+        server.signed("order/Clinic/list.json", (req, me) -> MarmotServer.ok(clinicRows(clinics(req))));
+        server.signed("order/Clinic/search.json", (req, me) -> {
             List<JSONObject> hits = new ArrayList<>();
             for (JSONObject c : rows("clinics"))
                 if (eq(req.str("GENE_NAME"), c.getString("gene_name")) && has(req.str("TRIAL_NUMBER"), c.getString("trial_number"))
@@ -118,14 +117,14 @@ class KnowledgeActions {
                     hits.add(c);
             return MarmotServer.ok(clinicRows(hits));
         });
-        on("order/Clinic/get.json", req -> {
-            JSONObject c = find("clinics", "id", req.str("ID"));
+        server.signed("order/Clinic/get.json", (req, me) -> {
+            JSONObject c = server.find("clinics", "id", req.str("ID"));
             return c == null ? MarmotServer.fail("该临床试验不存在") : MarmotServer.ok(pick(c, "gene_name", "tumor_type", "trial_number",
                     "treatment_method", "theory_basis", "related_conclusion", "untoward_effect", "trial_location"));
         });
 
         // hot-spot variants
-        on("order/Hotspot/list.json", req -> {
+        server.signed("order/Hotspot/list.json", (req, me) -> {
             JSONObject r = new JSONObject();
             r.put("gene_name", req.str("GENE_NAME"));
             JSONArray pdots = new JSONArray(), cdots = new JSONArray();
@@ -142,7 +141,7 @@ class KnowledgeActions {
             for (JSONObject h : hotspots(req.str("GENE_NAME"))) dots.add(pick(h, "cdot", "pdot"));
             return MarmotServer.ok(dots);
         });
-        on("order/Hotspot/get.json", req -> {
+        server.signed("order/Hotspot/get.json", (req, me) -> {
             String p = req.str("PDOT"), c = req.str("CDOT");
             for (JSONObject h : hotspots(req.str("GENE_NAME")))
                 if ((p.isEmpty() || p.equalsIgnoreCase(h.getString("pdot"))) && (c.isEmpty() || c.equalsIgnoreCase(h.getString("cdot"))) && !(p + c).isEmpty())
@@ -151,9 +150,9 @@ class KnowledgeActions {
         });
 
         // drugs; each drug_url gets a small instructions file
-        on("order/Drug/list.json", req -> MarmotServer.ok(drugRows(drugs(req.str("GENE_NAME")))));
-        on("order/Drug/get.json", req -> {
-            JSONObject d = find("drugs", "agent_chi", req.str("AGENT_CHI"));
+        server.signed("order/Drug/list.json", (req, me) -> MarmotServer.ok(drugRows(drugs(req.str("GENE_NAME")))));
+        server.signed("order/Drug/get.json", (req, me) -> {
+            JSONObject d = server.find("drugs", "agent_chi", req.str("AGENT_CHI"));
             if (d == null) return MarmotServer.fail("暂无该药物信息");
             JSONObject r = pick(d, "agent_chi", "gene_name", "mechanism", "cfda", "fda");
             String url = d.getString("drug_url");
@@ -163,9 +162,10 @@ class KnowledgeActions {
         for (JSONObject d : rows("drugs")) {
             String url = d.getString("drug_url");
             if (url != null && !url.isEmpty())
-                server.route(url.substring(1), req -> new MarmotServer.Page("application/pdf", pdf(d.getString("searchname") + " - prescribing information")));
+                server.route(url.substring(1), req -> new MarmotServer.Page("application/pdf",
+                        MarmotServer.pdf(d.getString("searchname") + " - prescribing information")));
         }
-        on("order/Drugfda/search.json", req -> {
+        server.signed("order/Drugfda/search.json", (req, me) -> {
             List<JSONObject> hits = new ArrayList<>();
             for (JSONObject d : rows("drugs"))
                 if ((has(req.str("AGENT_CHI"), d.getString("agent_chi")) || has(req.str("AGENT_CHI"), d.getString("searchname")))
@@ -173,16 +173,16 @@ class KnowledgeActions {
                     hits.add(d);
             return MarmotServer.ok(drugRows(hits));
         });
-        on("order/Drugfda/getById.json", req -> {
-            JSONObject d = find("drugfda", "id", req.str("ID"));
+        server.signed("order/Drugfda/getById.json", (req, me) -> {
+            JSONObject d = server.find("drugfda", "id", req.str("ID"));
             return d == null ? MarmotServer.fail("对不起暂无数据") : MarmotServer.ok(pick(d, "id", "agent_chi", "fda", "cfda",
                     "recommended_usage", "recommended_dose", "common_adverse_reactions"));
         });
 
         // precision cases
-        on("order/Real/list.json", req -> MarmotServer.ok(realRows(reals(req))));
-        on("order/Real/listPage.json", req -> MarmotServer.ok(realRows(MarmotServer.page(req, server.table("realcases")))));
-        on("order/Real/search.json", req -> {
+        server.signed("order/Real/list.json", (req, me) -> MarmotServer.ok(realRows(reals(req))));
+        server.signed("order/Real/listPage.json", (req, me) -> MarmotServer.ok(realRows(MarmotServer.page(req, server.table("realcases")))));
+        server.signed("order/Real/search.json", (req, me) -> {
             List<JSONObject> hits = new ArrayList<>();
             for (JSONObject c : rows("realcases"))
                 if (has(req.str("PMID"), c.getString("pmid")) && has(req.str("CLINIC_TEST_NUM"), c.getString("clinic_test_num"))
@@ -191,7 +191,7 @@ class KnowledgeActions {
                     hits.add(c);
             return MarmotServer.ok(realRows(hits));
         });
-        on("order/Real/get.json", req -> {
+        server.signed("order/Real/get.json", (req, me) -> {
             JSONObject c = realCase(req);
             if (c == null) return MarmotServer.fail("该案例不存在");
             JSONObject r = pick(c, "gene_var", "pmid", "condition", "tumor_type_1", "tumor_type_2", "therapeutic", "curative_effect",
@@ -201,13 +201,13 @@ class KnowledgeActions {
         server.route("h5/patient/precise.html", this::precisePage);
 
         // drug metabolism
-        on("order/Drugreverse/list.json", req -> {
+        server.signed("order/Drugreverse/list.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (JSONObject d : rows("drugreverse"))
                 if (has(req.str("DRUG"), d.getString("drug"))) out.add(pick(d, "drug", "snp_rs_id", "defining_change"));
             return MarmotServer.ok(out);
         });
-        on("order/Drugreverse/get.json", req -> {
+        server.signed("order/Drugreverse/get.json", (req, me) -> {
             for (JSONObject d : rows("drugreverse"))
                 if (eq(req.str("DRUG"), d.getString("drug")) && eq(req.str("SNP_RS_ID"), d.getString("snp_rs_id"))
                         && eq(req.str("DEFINING_CHANGE"), d.getString("defining_change")))
@@ -240,11 +240,6 @@ class KnowledgeActions {
         });
     }
 
-    /** Routes an action that needs a signed-in account (its request sends TOKEN). */
-    private void on(String path, MarmotServer.Handler h) {
-        server.route(path, req -> server.user(req) == null ? MarmotServer.fail("请重新登录") : h.handle(req));
-    }
-
     private Iterable<JSONObject> rows(String table) {
         return server.table(table).toJavaList(JSONObject.class);
     }
@@ -269,12 +264,6 @@ class KnowledgeActions {
         JSONObject o = new JSONObject();
         o.put(key, value);
         return o;
-    }
-
-    private JSONObject find(String table, String key, String value) {
-        for (JSONObject row : rows(table))
-            if (!value.isEmpty() && value.trim().equalsIgnoreCase(row.getString(key))) return row;
-        return null;
     }
 
     /** The distinct values of one column, each as {outKey: value}. */
@@ -385,7 +374,7 @@ class KnowledgeActions {
 
     /** The case by ID, else by PMID (with the other keys RealGetRequest may carry). */
     private JSONObject realCase(Req req) {
-        if (!req.str("ID").isEmpty()) return find("realcases", "id", req.str("ID"));
+        if (!req.str("ID").isEmpty()) return server.find("realcases", "id", req.str("ID"));
         if (req.str("PMID").isEmpty()) return null;
         for (JSONObject c : rows("realcases"))
             if (eq(req.str("PMID"), c.getString("pmid")) && eq(req.str("CLINIC_TEST_NUM"), c.getString("clinic_test_num"))
@@ -396,49 +385,27 @@ class KnowledgeActions {
 
     /** h5/patient/precise.html?TOKEN=..&ID=..: one precision case as a plain page. */
     private Object precisePage(Req req) {
-        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>精准治疗案例</title></head><body>");
+        StringBuilder b = new StringBuilder();
         JSONObject c = server.user(req) == null ? null : realCase(req);
         if (server.user(req) == null) b.append("<p>请重新登录</p>");
         else if (c == null) b.append("<p>该案例不存在</p>");
         else {
-            b.append("<h3>").append(esc(c.getString("tumor_type_1"))).append(" · ").append(esc(c.getString("tumor_type_2"))).append("</h3><table>");
+            b.append("<h3>").append(MarmotServer.esc(c.getString("tumor_type_1"))).append(" · ")
+                    .append(MarmotServer.esc(c.getString("tumor_type_2"))).append("</h3><table>");
             String[][] rows = {{"基因", "gene_var"}, {"变异位点", "variation_sites"}, {"治疗方案", "therapeutic"}, {"疗效", "curative_effect"},
                     {"持续时间", "duration"}, {"性别", "sex"}, {"年龄", "age"}, {"人种", "race"}, {"病情", "condition"}, {"病史", "history"},
                     {"病例描述", "description"}, {"PMID", "pmid"}, {"临床试验号", "clinic_test_num"}};
             for (String[] r : rows)
-                b.append("<tr><th align=\"left\">").append(r[0]).append("</th><td>").append(esc(c.getString(r[1]))).append("</td></tr>");
+                b.append("<tr><th align=\"left\">").append(r[0]).append("</th><td>")
+                        .append(MarmotServer.esc(c.getString(r[1]))).append("</td></tr>");
             b.append("</table>");
             JSONArray fu = c.getJSONArray("fu");
             if (fu != null && !fu.isEmpty()) {
                 b.append("<h4>用药经过</h4><ol>");
-                for (Object f : fu) b.append("<li>").append(esc(((JSONObject) f).getString("follow_up_drug"))).append("</li>");
+                for (Object f : fu) b.append("<li>").append(MarmotServer.esc(((JSONObject) f).getString("follow_up_drug"))).append("</li>");
                 b.append("</ol>");
             }
         }
-        return new MarmotServer.Page("text/html; charset=utf-8", b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    /** A one-page PDF showing one line of (ASCII) text. */
-    static byte[] pdf(String text) {
-        String stream = "BT /F1 14 Tf 60 760 Td (" + text.replaceAll("[^ -~]", "?").replace("(", "[").replace(")", "]") + ") Tj ET";
-        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder b = new StringBuilder("%PDF-1.4\n");
-        int[] at = new int[objs.length];
-        for (int i = 0; i < objs.length; i++) {
-            at[i] = b.length();
-            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
-        }
-        int xref = b.length();
-        b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
-        for (int a : at) b.append(String.format("%010d 00000 n \n", a));
-        b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return b.toString().getBytes(StandardCharsets.ISO_8859_1);
+        return MarmotServer.html("精准治疗案例", b.toString());
     }
 }

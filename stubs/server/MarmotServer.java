@@ -30,6 +30,11 @@ public class MarmotServer {
         Object handle(Req req) throws Exception;
     }
 
+    /** An action's handler that gets the signed-in account too. */
+    public interface Signed {
+        Object handle(Req req, JSONObject me) throws Exception;
+    }
+
     /** A plain (non-JSON) answer: an h5 page or a downloaded file. */
     public static class Page {
         final String type;
@@ -141,6 +146,21 @@ public class MarmotServer {
         return null;
     }
 
+    /** Routes an action that needs a signed-in account (its request sends TOKEN); without one it answers "请重新登录". */
+    public void signed(String path, Signed h) {
+        route(path, req -> {
+            JSONObject me = user(req);
+            return me == null ? fail("请重新登录") : h.handle(req, me);
+        });
+    }
+
+    /** The first row of the table whose key equals the value (trimmed, ignoring case), or null; "" finds none. */
+    public JSONObject find(String table, String key, String value) {
+        for (Object o : table(table))
+            if (!value.isEmpty() && value.trim().equalsIgnoreCase(((JSONObject) o).getString(key))) return (JSONObject) o;
+        return null;
+    }
+
     private int fileSeq;
 
     /**
@@ -186,6 +206,48 @@ public class MarmotServer {
         JSONArray out = new JSONArray();
         for (int i = Math.max(offset, 0); i < rows.size() && out.size() < limit; i++) out.add(rows.get(i));
         return out;
+    }
+
+    /** The text made safe inside HTML ("" for null). */
+    public static String esc(String s) {
+        if (s == null) return "";
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** An h5 page: the title (escaped) and the body (HTML), in the stand-in's plain style. */
+    public static Page html(String title, String body) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>" + esc(title) + "</title>"
+                + "<style>body{font-family:sans-serif;margin:0;background:#f4f4f4;color:#333}"
+                + "section,.event{background:#fff;margin:8px;padding:10px;border-radius:4px}"
+                + "h2{font-size:16px;color:#504d97;margin:0 0 6px}h3{font-size:15px;margin:4px 0}"
+                + ".item{padding:4px 0;border-bottom:1px solid #eee}.item span{color:#888;display:inline-block;width:6em}"
+                + ".date{color:#888;font-size:13px}.empty{text-align:center;color:#999;padding:40px}</style></head><body>"
+                + body + "</body></html>";
+        return new Page("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A one-page PDF showing lines of text, the first larger; what is not printable ASCII shows as '?'. */
+    public static byte[] pdf(String... lines) {
+        StringBuilder s = new StringBuilder("BT /F1 14 Tf 40 120 Td");
+        for (String l : lines)
+            s.append(" (").append(l.replaceAll("[^ -~]", "?").replace("(", "[").replace(")", "]")).append(") Tj 0 -24 Td /F1 10 Tf");
+        String stream = s + " ET";
+        String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 420 200]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + stream.length() + ">>\nstream\n" + stream + "\nendstream",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        int[] at = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            at[i] = b.length();
+            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) b.append(String.format("%010d 00000 n \n", a));
+        b.append("trailer\n<</Size ").append(objs.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     public static void main(String[] args) throws IOException {

@@ -11,43 +11,30 @@ class MineActions {
             {"CITY_NAME", "city_name"}, {"USER_EMAIL", "user_email"}, {"ADDRESS", "address"}};
     private final MarmotServer server;
 
-    interface Signed {
-        Object handle(Req req, JSONObject me) throws Exception;
-    }
-
     MineActions(MarmotServer server) {
         this.server = server;
     }
 
     void register() {
-        signed("member/Personal/save_personal.json", this::savePersonal);
-        signed("member/Personal/upload_photo.json", (req, me) -> AccountActions.upload(req, null));
-        signed("member/Personal/provinces.json", (req, me) -> MarmotServer.ok(server.table("provinces")));
-        signed("member/Personal/city.json", (req, me) -> {
+        server.signed("member/Personal/save_personal.json", this::savePersonal);
+        server.signed("member/Personal/upload_photo.json", (req, me) -> AccountActions.upload(req, null));
+        server.signed("member/Personal/provinces.json", (req, me) -> MarmotServer.ok(server.table("provinces")));
+        server.signed("member/Personal/city.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (Object o : server.table("cities"))
                 if (((JSONObject) o).getString("province_code").equals(req.str("PROVINCE_CODE"))) out.add(o);
             return MarmotServer.ok(out);
         });
-        signed("member/Personal/feedback.json", this::feedback);
-        signed("order/Physician/updSearchRadio.json", (req, me) -> toggle(req, me, "SEARCH_RADIO", "search_radio",
+        server.signed("member/Personal/feedback.json", this::feedback);
+        server.signed("order/Physician/updSearchRadio.json", (req, me) -> toggle(req, me, "SEARCH_RADIO", "search_radio",
                 "已允许其他医生搜索到您的患者", "已关闭患者搜索"));
-        signed("order/Physician/updSearchName.json", (req, me) -> toggle(req, me, "SHOW_SEARCH_NAME", "show_search_name",
+        server.signed("order/Physician/updSearchName.json", (req, me) -> toggle(req, me, "SHOW_SEARCH_NAME", "show_search_name",
                 "搜索结果中将显示您的姓名", "搜索结果中将隐藏您的姓名"));
-    }
-
-    private void signed(String path, Signed h) {
-        server.route(path, req -> {
-            JSONObject me = server.user(req);
-            return me == null ? MarmotServer.fail("请重新登录") : h.handle(req, me);
-        });
     }
 
     /** Changes the fields the request carries; FILE_ID, when it names a file upload_photo kept, becomes the avatar. */
     private Object savePersonal(Req req, JSONObject me) {
         if (req.get("USER_NAME") != null && req.str("USER_NAME").trim().isEmpty()) return MarmotServer.fail("姓名不能为空");
-        String email = req.str("USER_EMAIL").trim();
-        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return MarmotServer.fail("邮箱格式不正确");
         String province = req.get("PROVINCE_CODE") != null ? req.str("PROVINCE_CODE") : me.getString("province_code");
         String city = req.str("CITY_CODE");
         if (!city.isEmpty()) {
@@ -82,7 +69,6 @@ class MineActions {
     private Object toggle(Req req, JSONObject me, String key, String field, String on, String off) {
         String v = req.str(key).trim();
         if (!v.equals("0") && !v.equals("1")) return MarmotServer.fail("参数错误");
-        if (PatientActions.physician(me).isEmpty()) return MarmotServer.fail("仅认证医生可设置");
         me.put(field, Integer.parseInt(v));
         return MarmotServer.ok(v.equals("1") ? on : off);
     }

@@ -4,7 +4,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,6 +54,22 @@ class PatientActions {
         return a == null ? new ArrayList<>() : a.toJavaList(String.class);
     }
 
+    /** A report's PDF, as downloadReport and the shared link give it; a failure when it has no file or is revoked. */
+    static Object reportPdf(JSONObject r) {
+        if (r == null || !r.getBooleanValue("has_report") || "撤销".equals(r.getString("report_status")))
+            return MarmotServer.fail("对不起！无检测报告");
+        return new MarmotServer.Page("application/pdf", MarmotServer.pdf("Marmot report " + r.getString("report_code"),
+                "Patient ID: " + r.getString("patient_id") + "   Sent: "
+                        + new SimpleDateFormat("yyyy-MM-dd").format(new Date(r.getLongValue("send_time")))));
+    }
+
+    /** A report's shareable link, report/<code>.pdf (the file name last), served without a token. */
+    static String pdfPath(MarmotServer server, String code) {
+        String path = "report/" + code + ".pdf";
+        server.route(path, req -> reportPdf(server.find("patient_reports", "report_code", code)));
+        return server.url("/" + path);
+    }
+
     private Object myPatient(Req req) {
         JSONObject user = server.user(req);
         if (user == null) return MarmotServer.fail("请重新登录");
@@ -92,8 +107,7 @@ class PatientActions {
             if (!p.getString("id").equals(r.getString("patient_id"))) continue;
             JSONObject out = pick(r, "report_code", "report_type", "report_status", "send_time", "has_report");
             out.put("patient_name", p.getString("patient_name"));
-            out.put("pdf_path", r.getBooleanValue("has_report")
-                    ? server.url("/patient/Patient/downloadReport.json?REPORT_CODE=" + r.getString("report_code")) : "");
+            out.put("pdf_path", r.getBooleanValue("has_report") ? pdfPath(server, r.getString("report_code")) : "");
             rows.add(out);
         }
         return MarmotServer.ok(rows);
@@ -196,10 +210,10 @@ class PatientActions {
     /** The patient the page asks for, or an error page (bad token, no such patient, not the doctor's). */
     private Object pagePatient(Req req, boolean othersAllowed) {
         JSONObject user = server.user(req);
-        if (user == null) return html("提示", "<p class=\"empty\">请重新登录</p>");
+        if (user == null) return MarmotServer.html("提示", "<p class=\"empty\">请重新登录</p>");
         JSONObject p = patient(server, req.str("PID"));
-        if (p == null) return html("提示", "<p class=\"empty\">患者不存在</p>");
-        if (!othersAllowed && !mine(user, p)) return html("提示", "<p class=\"empty\">无权查看该患者</p>");
+        if (p == null) return MarmotServer.html("提示", "<p class=\"empty\">患者不存在</p>");
+        if (!othersAllowed && !mine(user, p)) return MarmotServer.html("提示", "<p class=\"empty\">无权查看该患者</p>");
         return p;
     }
 
@@ -224,9 +238,9 @@ class PatientActions {
             exams.append(item(e.getString("gene"), e.getString("result") + "（" + e.getString("method") + "）"));
         }
         b.append(section("clickPatientGeneExamList", "基因检测", exams.length() == 0 ? "<p>暂无</p>" : exams.toString()));
-        b.append(section("clickPatientFamilyHistory", "家族史", "<p>" + esc(p.getString("family_history")) + "</p>"));
-        b.append(section("clickPatientDrugHistory", "用药史", "<p>" + esc(p.getString("drug_history")) + "</p>"));
-        return html("患者详情", b.toString());
+        b.append(section("clickPatientFamilyHistory", "家族史", "<p>" + MarmotServer.esc(p.getString("family_history")) + "</p>"));
+        b.append(section("clickPatientDrugHistory", "用药史", "<p>" + MarmotServer.esc(p.getString("drug_history")) + "</p>"));
+        return MarmotServer.html("患者详情", b.toString());
     }
 
     /** The patient's follow-up events, newest first. */
@@ -242,10 +256,10 @@ class PatientActions {
         StringBuilder b = new StringBuilder();
         for (JSONObject e : events)
             b.append("<div class=\"event\"><div class=\"date\">").append(fmt.format(new Date(e.getLongValue("event_date"))))
-                    .append("</div><h3>").append(esc(e.getString("title"))).append("</h3><p>")
-                    .append(esc(e.getString("resume"))).append("</p></div>");
+                    .append("</div><h3>").append(MarmotServer.esc(e.getString("title"))).append("</h3><p>")
+                    .append(MarmotServer.esc(e.getString("resume"))).append("</p></div>");
         if (events.isEmpty()) b.append("<p class=\"empty\">暂无随访记录</p>");
-        return html("随访记录", b.toString());
+        return MarmotServer.html("随访记录", b.toString());
     }
 
     private static String section(String jsCall, String title, String body) {
@@ -253,23 +267,6 @@ class PatientActions {
     }
 
     private static String item(String label, String value) {
-        return "<div class=\"item\"><span>" + esc(label) + "</span>" + esc(value) + "</div>";
-    }
-
-    private static String esc(String s) {
-        if (s == null) return "";
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    static MarmotServer.Page html(String title, String body) {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>" + esc(title) + "</title>"
-                + "<style>body{font-family:sans-serif;margin:0;background:#f4f4f4;color:#333}"
-                + "section,.event{background:#fff;margin:8px;padding:10px;border-radius:4px}"
-                + "h2{font-size:16px;color:#504d97;margin:0 0 6px}h3{font-size:15px;margin:4px 0}"
-                + ".item{padding:4px 0;border-bottom:1px solid #eee}.item span{color:#888;display:inline-block;width:6em}"
-                + ".date{color:#888;font-size:13px}.empty{text-align:center;color:#999;padding:40px}</style></head><body>"
-                + body + "</body></html>";
-        return new MarmotServer.Page("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        return "<div class=\"item\"><span>" + MarmotServer.esc(label) + "</span>" + MarmotServer.esc(value) + "</div>";
     }
 }

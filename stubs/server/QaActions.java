@@ -25,14 +25,10 @@ class QaActions {
         this.server = server;
     }
 
-    interface Action {
-        Object handle(Req req, JSONObject me) throws Exception;
-    }
-
     void register() {
-        on("qa/Questions/getQuestions.json", this::getQuestions);
-        on("qa/Questions/detail.json", (req, me) -> {
-            JSONObject q = find("questions", "q_id", req.str("Q_ID"));
+        server.signed("qa/Questions/getQuestions.json", this::getQuestions);
+        server.signed("qa/Questions/detail.json", (req, me) -> {
+            JSONObject q = server.find("questions", "q_id", req.str("Q_ID"));
             if (q == null) return MarmotServer.fail("该问题已删除");
             JSONArray answers = new JSONArray();
             for (JSONObject a : answersOf(q.getString("q_id"))) {
@@ -48,7 +44,7 @@ class QaActions {
             r.put("answers", page);
             return MarmotServer.ok(r);
         });
-        on("qa/Questions/add.json", (req, me) -> {
+        server.signed("qa/Questions/add.json", (req, me) -> {
             if (req.str("Q_TITLE").trim().isEmpty()) return MarmotServer.fail("请添加问题标题");
             List<String> tags = split(req.str("Q_TAGS"));
             if (tags.isEmpty()) return MarmotServer.fail("标签不能为空");
@@ -65,16 +61,16 @@ class QaActions {
             server.table("questions").add(q);
             return MarmotServer.ok("发布成功");
         });
-        on("qa/Questions/delete.json", (req, me) -> {
-            JSONObject q = find("questions", "q_id", req.str("Q_ID"));
+        server.signed("qa/Questions/delete.json", (req, me) -> {
+            JSONObject q = server.find("questions", "q_id", req.str("Q_ID"));
             if (q == null) return MarmotServer.fail("该问题已删除");
             if (!mine(q, me)) return MarmotServer.fail("只能删除自己的问题");
             server.table("questions").remove(q);
             server.table("answers").removeAll(answersOf(q.getString("q_id")));
             return MarmotServer.ok("删除成功");
         });
-        on("qa/Questions/addQuesLike.json", (req, me) -> {
-            JSONObject q = find("questions", "q_id", req.str("Q_ID"));
+        server.signed("qa/Questions/addQuesLike.json", (req, me) -> {
+            JSONObject q = server.find("questions", "q_id", req.str("Q_ID"));
             if (q == null) return MarmotServer.fail("该问题已删除");
             JSONArray likes = list(q, "likes");
             String uid = me.getString("uid");
@@ -83,7 +79,7 @@ class QaActions {
             if (like) likes.add(uid);
             return MarmotServer.ok(like ? "收藏成功" : "已取消收藏");
         });
-        on("qa/Questions/getMyTags.json", (req, me) -> {
+        server.signed("qa/Questions/getMyTags.json", (req, me) -> {
             JSONArray out = new JSONArray();
             for (String t : myTags(me)) {
                 JSONObject o = new JSONObject();
@@ -92,7 +88,7 @@ class QaActions {
             }
             return MarmotServer.ok(out);
         });
-        on("qa/Member/saveTags.json", (req, me) -> {
+        server.signed("qa/Member/saveTags.json", (req, me) -> {
             JSONArray tags = server.table("tags");
             tags.removeIf(o -> me.getString("uid").equals(((JSONObject) o).getString("uid")));
             for (String t : new LinkedHashSet<>(split(req.str("TAGS")))) {
@@ -104,8 +100,8 @@ class QaActions {
             return MarmotServer.ok("保存成功");
         });
 
-        on("qa/Answers/add.json", (req, me) -> {
-            JSONObject q = find("questions", "q_id", req.str("Q_ID"));
+        server.signed("qa/Answers/add.json", (req, me) -> {
+            JSONObject q = server.find("questions", "q_id", req.str("Q_ID"));
             if (q == null) return MarmotServer.fail("该问题已删除");
             if (req.str("A_CONTENT").trim().isEmpty()) return MarmotServer.fail("请撰写评论");
             JSONObject a = new JSONObject();
@@ -120,24 +116,24 @@ class QaActions {
             server.table("answers").add(a);
             return MarmotServer.ok("发布成功");
         });
-        on("qa/Answers/detail.json", (req, me) -> {
-            JSONObject a = find("answers", "a_id", req.str("A_ID"));
-            JSONObject q = a == null ? null : find("questions", "q_id", a.getString("q_id"));
+        server.signed("qa/Answers/detail.json", (req, me) -> {
+            JSONObject a = server.find("answers", "a_id", req.str("A_ID"));
+            JSONObject q = a == null ? null : server.find("questions", "q_id", a.getString("q_id"));
             if (q == null) return MarmotServer.fail("该评论已删除");
             JSONObject r = new JSONObject();
             r.put("question", questionBean(q, me));
             r.put("answers", answerBean(a, me));
             return MarmotServer.ok(r);
         });
-        on("qa/Answers/delete.json", (req, me) -> {
-            JSONObject a = find("answers", "a_id", req.str("A_ID"));
+        server.signed("qa/Answers/delete.json", (req, me) -> {
+            JSONObject a = server.find("answers", "a_id", req.str("A_ID"));
             if (a == null) return MarmotServer.fail("该评论已删除");
             if (!mine(a, me)) return MarmotServer.fail("只能删除自己的评论");
             server.table("answers").remove(a);
             return MarmotServer.ok("删除成功");
         });
-        on("qa/Answers/setGood.json", (req, me) -> {
-            JSONObject a = find("answers", "a_id", req.str("A_ID"));
+        server.signed("qa/Answers/setGood.json", (req, me) -> {
+            JSONObject a = server.find("answers", "a_id", req.str("A_ID"));
             if (a == null) return MarmotServer.fail("该评论已删除");
             int type = req.integer("TYPE", 0);
             if (type != 1 && type != 2) return MarmotServer.fail("参数错误");
@@ -148,13 +144,6 @@ class QaActions {
         });
     }
 
-    private void on(String path, Action a) {
-        server.route(path, req -> {
-            JSONObject me = server.user(req);
-            return me == null ? MarmotServer.fail("请重新登录") : a.handle(req, me);
-        });
-    }
-
     private Object getQuestions(Req req, JSONObject me) {
         int type = req.integer("Q_TYPE", 1);
         String kw = req.str("KEYWORD").trim();
@@ -162,7 +151,7 @@ class QaActions {
         JSONArray rows = new JSONArray();
         if (type == 4) {
             for (JSONObject a : sorted("answers", "a_create_time")) {
-                JSONObject q = find("questions", "q_id", a.getString("q_id"));
+                JSONObject q = server.find("questions", "q_id", a.getString("q_id"));
                 if (q != null && mine(a, me) && (matches(q, kw) || KnowledgeActions.has(kw, a.getString("a_content"))))
                     rows.add(listRow(q, a, me));
             }
@@ -277,11 +266,6 @@ class QaActions {
         for (Object o : server.table(table)) out.add((JSONObject) o);
         out.sort((x, y) -> Long.compare(y.getLongValue(timeKey), x.getLongValue(timeKey)));
         return out;
-    }
-
-    private JSONObject find(String table, String key, String value) {
-        for (Object o : server.table(table)) if (value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-        return null;
     }
 
     private static boolean mine(JSONObject row, JSONObject me) {

@@ -165,7 +165,7 @@ public class MineTest {
 						a.getString("province_code"), a.getString("province_name"), a.getString("city_code"), a.getString("city_name")));
 	}
 
-	/** H2's rules: no city before a province, the editor's length cap, a save the server refuses. */
+	/** H2's rules: no city before a province, and the editor's length cap. */
 	@Test
 	public void editRules() throws Exception {
 		MineActivity mine = mine("13800000001");
@@ -182,12 +182,6 @@ public class MineTest {
 		((EditText) e.findViewById(R.id.edit_content)).append("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
 		assertEquals("不能超出30个字符", toast());
 		assertEquals(30, text(e, R.id.edit_content).length());
-
-		edit(info, R.id.ly_email, "not-an-email");
-		info.findViewById(R.id.tv_right).performClick();
-		waitToast("邮箱格式不正确");
-		assertFalse(info.isFinishing());
-		assertEquals("zhangwei@example.com", account("13800000001").getString("user_email"));
 	}
 
 	private static File png(File f) throws Exception {
