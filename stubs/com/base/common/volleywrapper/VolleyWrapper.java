@@ -29,7 +29,17 @@ import java.util.Map;
 public class VolleyWrapper {
     private static RequestQueue queue;
 
+    /** Starts a new queue; the requests of an earlier one are cancelled, so their answers are not delivered. */
     public static void init(Context context) {
+        if (queue != null) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            queue.stop();
+        }
         queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
         queue.start();
     }

@@ -390,8 +390,8 @@ public class HomeTest {
 		waitFor(() -> rows(list) == 12);
 		search.setText("张建国");
 		v(R.id.searchbtn).performClick();
+		waitFor(() -> rows(list) == 2);
 		child(list, "疗效评估");
-		assertEquals(2, rows(list));
 		search.setText("吉非替尼");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor(() -> rows(list) == 1);

@@ -201,6 +201,7 @@ public class KnowledgeTest {
 	@Test
 	public void geneLookupSavesHistory() throws Exception {
 		ChooseGeneTypeActivity pick = open(ChooseGeneTypeActivity.class, new Intent().putExtra("knowlwdge", true));
+		rows(pick, 2);
 		((EditText) pick.findViewById(R.id.et_search)).setText("ro");
 		assertEquals(Arrays.asList("R ROS1"), rows(pick, 1));
 		tap(pick, "ROS1");
