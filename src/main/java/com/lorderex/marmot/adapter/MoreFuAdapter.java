@@ -101,6 +101,7 @@ public class MoreFuAdapter extends BaseAdapter {
             SimpleDateFormat myFmt = new SimpleDateFormat("yyyy.MM.dd");
             viewHolder.futime.setText("时间：" + myFmt.format(new Date(entity.getEvent_date())));
         }catch (NullPointerException e){
+            viewHolder.futime.setText("");
             e.printStackTrace();
         }
         viewHolder.fucontent.setText(entity.getResume());

@@ -174,7 +174,7 @@ public class PatientListAdapter extends BaseAdapter {
 
         try {
             // Only the exact string "1" shows the follow-up marker.
-            if (entity.getIf_follow_up().equals("1")) {
+            if ("1".equals(entity.getIf_follow_up())) {
                 holder.importanttext.setVisibility(View.VISIBLE);
             } else {
                 holder.importanttext.setVisibility(View.GONE);

@@ -51,4 +51,9 @@ public class EasemobUser {
         return this == o || o instanceof EasemobUser && easemobusername != null
                 && easemobusername.equals(((EasemobUser)o).getEasemobusername());
     }
+
+    @Override
+    public int hashCode() {
+        return easemobusername == null ? System.identityHashCode(this) : easemobusername.hashCode();
+    }
 }

@@ -49,7 +49,7 @@ public class AnswerDetailResponse extends BaseResponseEntity implements Serializ
     /**
      * Pairs the question with the answer in one object.
      */
-    public static class ReasonBean {
+    public static class ReasonBean implements Serializable {
 
         private QuestionBean question;
         private AnswersBean answers;
@@ -73,7 +73,7 @@ public class AnswerDetailResponse extends BaseResponseEntity implements Serializ
         /**
          * The question an answer belongs to, including its author and pictures.
          */
-        public static class QuestionBean {
+        public static class QuestionBean implements Serializable {
 
             private String q_id;
             private String q_content;

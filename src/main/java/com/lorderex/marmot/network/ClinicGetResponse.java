@@ -51,7 +51,7 @@ public class ClinicGetResponse extends BaseResponseEntity implements Serializabl
      * Plain holder of eight string fields. Nothing is checked or trimmed on the way in, and every
      * getter returns null for a field that was never set.
      */
-    public static class ReasonEntity {
+    public static class ReasonEntity implements Serializable {
         private String gene_name;
         private String related_conclusion;
         private String theory_basis;

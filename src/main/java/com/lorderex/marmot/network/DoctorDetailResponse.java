@@ -42,7 +42,7 @@ public class DoctorDetailResponse extends BaseResponseEntity implements Serializ
     /**
      * Seven string fields plus star. None is validated, and every field reads null until set.
      */
-    public static class ReasonEntity {
+    public static class ReasonEntity implements Serializable {
         private String head_photo;
         private String phy_name;
         private String city_name;

@@ -43,7 +43,7 @@ public class DrugGetResponse extends BaseResponseEntity implements Serializable{
      * Six string fields, including cfda, mechanism and drug_url, which DrugEntity lacks. None is
      * checked, and each reads null until set.
      */
-    public static class ReasonEntity {
+    public static class ReasonEntity implements Serializable {
         private String agent_chi;
         private String cfda;
         private String fda;

@@ -62,7 +62,7 @@ public class DrugreverseGetResponse extends BaseResponseEntity implements Serial
      * The fields mirror the sample keys in lower case. All of them are Strings and stay null until
      * set.
      */
-    public static class ReasonEntity {
+    public static class ReasonEntity implements Serializable {
         /**
          * Despite the _chi suffix, the sample value of this field is English text ("Skin rash").
          * Display code should not assume which language it holds.

@@ -40,7 +40,7 @@ public class RealGetResponse extends BaseResponseEntity implements Serializable 
      * Fields mirror RealEntity but add condition, history and a fu list. id, clinic_test_num,
      * description and race are absent here.
      */
-    public static class ReasonBean {
+    public static class ReasonBean implements Serializable {
 
         private String gene_var;
         private String pmid;
@@ -164,7 +164,7 @@ public class RealGetResponse extends BaseResponseEntity implements Serializable 
             this.fu = fu;
         }
 
-        public static class FuBean {
+        public static class FuBean implements Serializable {
 
             private String follow_up_drug;
             /**

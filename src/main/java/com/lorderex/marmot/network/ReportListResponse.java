@@ -46,7 +46,7 @@ public class ReportListResponse extends BaseResponseEntity implements Serializab
     /**
      * Unset fields read as defaults: has_report is false, send_time is 0 and every String is null.
      */
-    public static class ReasonEntity {
+    public static class ReasonEntity implements Serializable {
 
         public String getPdf_path() {
             return pdf_path;

@@ -48,7 +48,7 @@ public class TumorGetResponse extends BaseResponseEntity implements Serializable
      * Every frequency is held as a String. Numeric use needs parsing and a null check, because
      * unset fields stay null.
      */
-    public static class ReasonEntity {
+    public static class ReasonEntity implements Serializable {
 
         private String amp_freq;
         private String deletion_freq;

@@ -232,6 +232,7 @@ public class AddAnswerActivity extends BaseFragmentActivity {
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            Toast.makeText(this, "裁剪失败", Toast.LENGTH_SHORT).show();
         }
 
     }

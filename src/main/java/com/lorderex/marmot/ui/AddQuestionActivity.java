@@ -199,6 +199,7 @@ public class AddQuestionActivity extends BaseFragmentActivity {
         } else if (resultCode == UCrop.RESULT_ERROR) {
             //裁剪失败
             final Throwable cropError = UCrop.getError(data);
+            Toast.makeText(this, "裁剪失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -174,6 +174,7 @@ public class AddQuestionTagActivity extends BaseFragmentActivity {
         } else if (action.equals("qa/Questions/delete.json")) {
             DeleteQuestionResponse res = (DeleteQuestionResponse) responseEntity;
             if (res.getError_code() == 0) {
+                needDelete = false;
                 addQuestion();
             } else {
                 Toast.makeText(this, res.getMsg(), Toast.LENGTH_SHORT).show();

@@ -71,8 +71,8 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View view) {
                 // All click actions wait until a detail response with error_code 0 has arrived;
-                // before that, taps do nothing.
-                if (req != null && req.getError_code() == 0) {
+                // before that, taps do nothing. The doctor row and the menu also need its reason.
+                if (req != null && req.getError_code() == 0 && req.getReason() != null) {
                     Intent intent = new Intent(AnswerDetailActivity.this, DoctorDetailActivity.class);
                     intent.putExtra("uid", req.getReason().getAnswers().getUsers().getUid());
                     intent.putExtra("name", req.getReason().getAnswers().getUsers().getUser_name());
@@ -113,7 +113,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
         right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (req != null && req.getError_code() == 0) {
+                if (req != null && req.getError_code() == 0 && req.getReason() != null) {
                     // The edit and delete menu opens only when the answer's author uid equals the
                     // current user's uid.
                     if (req.getReason().getAnswers().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {

@@ -220,7 +220,7 @@ public class BookActivity extends BaseFragmentActivity {
 				// Custom tags are added only if not already present and not blank after trimming.
 				if (data != null) {
 					boolean isfound = false;
-					for(String s:adapter.getmList()){
+					for(String s:adapter.getmList()==null?new ArrayList<String>():adapter.getmList()){
 						if(s.equals(data.getStringExtra("edittext"))){
 							isfound = true;
 							break;
@@ -240,7 +240,7 @@ public class BookActivity extends BaseFragmentActivity {
 	 */
 	private void addTag(Intent data) {
 		boolean isfound = false;
-		for(String s:adapter.getmList()){
+		for(String s:adapter.getmList()==null?new ArrayList<String>():adapter.getmList()){
 			if(s.equals(data.getStringExtra("selected"))){
 				isfound = true;
 				break;

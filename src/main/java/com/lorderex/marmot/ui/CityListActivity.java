@@ -27,7 +27,7 @@ public class CityListActivity extends BaseFragmentActivity {
     EditText etsearch;
     ListView list;
     CityListAdapter adapter;
-    List<CityListResponse.ReasonEntity> data;
+    List<CityListResponse.ReasonEntity> data = new ArrayList<>();
     boolean isSec;
 
     @Override

@@ -22,6 +22,7 @@ import com.base.common.volleywrapper.request.BaseResponseEntity;
 import com.lorderex.marmot.R;
 import com.lorderex.marmot.adapter.IndexLocalPimAdapter;
 import com.lorderex.marmot.base.BaseFragmentActivity;
+import com.lorderex.marmot.base.ManagerApplication;
 import com.lorderex.marmot.network.FriendEntity;
 import com.lorderex.marmot.network.GetContactRequest;
 import com.lorderex.marmot.network.GetContactResponse;
@@ -48,7 +49,7 @@ public class ContactListActivity extends BaseFragmentActivity {
 	ContactListViewImpl list;
 	IndexLocalPimAdapter adapter;
 	EditText etkeyword;
-	List<FriendEntity> contactList;
+	List<FriendEntity> contactList = new ArrayList<>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -173,7 +174,9 @@ public class ContactListActivity extends BaseFragmentActivity {
 					// A null photo becomes an empty string so Uri.parse always gets a value.
 					UserInfo userinfo = new UserInfo(friendEntity.getUser_id(), friendEntity.getUser_name(), Uri.parse(friendEntity.getHead_photo() == null ? "" : friendEntity.getHead_photo()));
 					RongUtils.refreshUserInfoCache(userinfo);
-					RongIM.getInstance().setCurrentUserInfo(userinfo);
+					if (friendEntity.getUser_id().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
+						RongIM.getInstance().setCurrentUserInfo(userinfo);
+					}
 					RongIM.getInstance().setMessageAttachedUserInfo(true);
 				}
 				// addlist keeps its copies, which carry the index letters, as the source for

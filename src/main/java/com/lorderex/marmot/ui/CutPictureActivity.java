@@ -72,16 +72,19 @@ public class CutPictureActivity extends BaseFragmentActivity {
 		Log.e(TAG, "get photo url:" + uri);
 
 		try {
-			if(uri.toString().contains("file")){
+			if("file".equals(uri.getScheme())){
 				imgPath = uri.toString().substring(6);
 			}else if(uri.toString().contains("content")){
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(uri, proj, null, null, null); 
-				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA); 
-				cursor.moveToFirst();
-				Log.e(TAG, "get photo imgPath column= " + column_index);
-				imgPath = cursor.getString(column_index);
-				cursor.close();		
+				try {
+					int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA); 
+					cursor.moveToFirst();
+					Log.e(TAG, "get photo imgPath column= " + column_index);
+					imgPath = cursor.getString(column_index);
+				} finally {
+					cursor.close();		
+				}
 			}else{
 				finish() ;
 				return ;

@@ -206,7 +206,7 @@ public class FirstCaActivity2 extends BaseFragmentActivity implements View.OnCli
             testEntity.setFirstLetter();
             testEntity.setFl(testEntity.getFirstLetter());
             if (getIntent().getBooleanExtra("fromTargetSearch", false)) {
-                testEntity.setSearchname(searchnamelist.get(i));
+                testEntity.setSearchname(searchnamelist.get(data.indexOf(temp.get(i))));
             }
             list.add(testEntity);
         }

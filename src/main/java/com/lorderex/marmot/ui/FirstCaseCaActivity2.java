@@ -25,6 +25,7 @@ import com.lorderex.marmot.network.CasegeneRequest;
 import com.lorderex.marmot.network.CasegeneResponse;
 import com.lorderex.marmot.network.FriendEntity;
 import com.lorderex.marmot.network.GetDrugListRequest;
+import com.lorderex.marmot.network.GetDrugListResponse;
 import com.lorderex.marmot.network.SecCaListRequest;
 import com.lorderex.marmot.network.SecCaListResponse;
 import com.lorderex.marmot.view.Title;
@@ -167,6 +168,15 @@ public class FirstCaseCaActivity2 extends BaseFragmentActivity implements View.O
         } else if (action.equals("order/Tumor/secondlist.json")) {
             data = ((SecCaListResponse) responseEntity).getReason();
             addlist(data);
+        } else if (action.equals("index/Common/drug.json")) {
+            GetDrugListResponse r = (GetDrugListResponse) responseEntity;
+            if (r.getError_code() == 0) {
+                for (int i = 0; i < r.getReason().size(); i++) {
+                    data.add(r.getReason().get(i).getName());
+                    searchnamelist.add(r.getReason().get(i).getSearchname());
+                }
+                addlist(data);
+            }
         }
     }
 
@@ -179,7 +189,7 @@ public class FirstCaseCaActivity2 extends BaseFragmentActivity implements View.O
             testEntity.setFirstLetter();
             testEntity.setFl(testEntity.getFirstLetter());
             if (getIntent().getBooleanExtra("fromTargetSearch", false)) {
-                testEntity.setSearchname(searchnamelist.get(i));
+                testEntity.setSearchname(searchnamelist.get(data.indexOf(temp.get(i))));
             }
 
             list.add(testEntity);

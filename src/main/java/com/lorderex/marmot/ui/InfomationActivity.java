@@ -293,6 +293,7 @@ public class InfomationActivity extends BaseFragmentActivity implements View.OnC
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
+            Toast.makeText(this, "裁剪失败", Toast.LENGTH_SHORT).show();
         }
         // Text results are applied whenever data is present, whatever the resultCode.
         if(requestCode==1001){

@@ -142,7 +142,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew below and filled by the responses, so none is restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         // Must run before initTab, because the adapter reads fragmentList while its page count
         // comes from CONTENT or CONTENT1.
@@ -251,9 +252,9 @@ public class MainActivity extends BaseFragmentActivity {
             public void onPageSelected(int position) {
                 // Read by onResume to log the page view again when the screen returns.
                 pagepostion = position;
-                // The five-tab mapping is used only for tab type 0; every other type takes the
-                // four-tab mapping below. Position 2 with five tabs logs nothing.
-                if (ManagerApplication.getInstance().getTabType() == 0) {
+                // The five-tab mapping is used for every tab type but 1, as in initFragment; type 1
+                // takes the four-tab mapping below. Position 2 with five tabs logs nothing.
+                if (ManagerApplication.getInstance().getTabType() != 1) {
                     if (position == 0) {
                         Utils.keepEvent("index_page", "MainActivity", "首页菜单", "", "", "", "", "", "", "", "", "", "");
                     } else if (position == 1) {
@@ -532,7 +533,9 @@ public class MainActivity extends BaseFragmentActivity {
                     // 刷新融云用户信息缓存
 
                     RongUtils.refreshUserInfoCache(userinfo);
-                    RongIM.getInstance().setCurrentUserInfo(userinfo);
+                    if (friendEntity.getUser_id().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
+                        RongIM.getInstance().setCurrentUserInfo(userinfo);
+                    }
                     RongIM.getInstance().setMessageAttachedUserInfo(true);
                 }
             }

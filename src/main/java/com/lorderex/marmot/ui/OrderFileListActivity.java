@@ -168,6 +168,7 @@ public class OrderFileListActivity extends BaseFragmentActivity {
 		} else if (action.equals("trials/Trials/saveFileIntoGroup.json")) {//保存附件信息到接口
 			SaveFileIntoGroupResponse res = (SaveFileIntoGroupResponse) responseEntity;
 			if (res.getError_code() == 0) {
+				isupload = true;
 				// The reload does not open a dialog of its own. Its response closes the one left
 				// open by the upload.
 				getTrialsOrdersFiles();

@@ -105,7 +105,8 @@ public class PatientDetailActivity extends BaseFragmentActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		// The pages are built anew below and filled by the responses, so none is restored.
+		super.onCreate(null);
 		setContentView(R.layout.activity_patientdetail);
 		
 		// An intent may set several origin flags. onPageSelected logs events only for the first

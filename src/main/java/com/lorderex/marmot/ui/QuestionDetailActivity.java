@@ -129,7 +129,7 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
         right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(questiondetail!=null&&questiondetail.getError_code()==0){
+                if(questiondetail!=null&&questiondetail.getError_code()==0&&questiondetail.getReason()!=null){
                     // Only the question's author gets the edit/delete popup; a current user must
                     // be set.
                     if(questiondetail.getReason().getQuestion().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())){
@@ -166,7 +166,7 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
                     Toast.makeText(this,questiondetail.getMsg(),Toast.LENGTH_SHORT).show();
                 }else {
                     // The menu button is shown only when the current user wrote the question.
-                    if(questiondetail.getReason().getQuestion().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
+                    if(questiondetail.getReason().getQuestion()!=null&&questiondetail.getReason().getQuestion().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
                         findViewById(R.id.right).setVisibility(View.VISIBLE);
                     }else{
                         findViewById(R.id.right).setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
         tvdofav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(questiondetail!=null&&questiondetail.getError_code()==0){
+                if(questiondetail!=null&&questiondetail.getError_code()==0&&questiondetail.getReason()!=null){
                     AddQuesLikeRequest request=new AddQuesLikeRequest();
                     request.setQ_ID(questiondetail.getReason().getQuestion().getQ_id());
                     // "2" is sent when the question is already liked, "1" otherwise, so each tap
@@ -269,7 +269,7 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
         vv.findViewById(R.id.rl_doc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(questiondetail!=null&&questiondetail.getError_code()==0){
+                if(questiondetail!=null&&questiondetail.getError_code()==0&&questiondetail.getReason()!=null){
                     Intent intent=new Intent(QuestionDetailActivity.this,DoctorDetailActivity.class);
                     intent.putExtra("uid",questiondetail.getReason().getQuestion().getUsers().getUid());
                     intent.putExtra("name",questiondetail.getReason().getQuestion().getUsers().getUser_name());

@@ -55,7 +55,8 @@ public class RealsActivity extends BaseFragmentActivity {
     boolean frommainpage,mainpage,fromKnowledgepage,fromRealKnowledge,fromMoreReal,fromMoreRealSearch;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built anew below and refreshed by the response, so none is restored.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_reals);
 

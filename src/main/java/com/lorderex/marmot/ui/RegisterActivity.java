@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseFragmentActivity {
             final RegResponse ret = (RegResponse) responseEntity;
             if (ret.getError_code().equals("0")) {
                 Toast.makeText(this, ret.getReason(), Toast.LENGTH_SHORT).show();
-                login(etphone.getText().toString().trim(), etpwd.getText().toString().trim());
+                login(etphone.getText().toString().trim(), etpwd.getText().toString());
 
             } else {
                 Toast.makeText(RegisterActivity.this, ret.getMsg(), Toast.LENGTH_SHORT).show();

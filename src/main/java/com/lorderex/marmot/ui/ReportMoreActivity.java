@@ -121,7 +121,7 @@ public class ReportMoreActivity extends BaseFragmentActivity {
                 Utils.keepEvent("index_report_more_search", "ReportMoreActivity", "搜索报告", "", "", "", "", "", "", "", "", "", et_search.getText().toString());
                 searchtext(et_search.getText().toString());
                 InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                im.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                im.hideSoftInputFromWindow(v.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
     }

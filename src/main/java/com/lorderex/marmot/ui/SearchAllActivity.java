@@ -159,9 +159,8 @@ public class SearchAllActivity extends BaseFragmentActivity {
                     list.setPullLoadEnable(true);
                 }
 
-                PullUp = true;
-
             }
+            PullUp = true;
         }
         Util.setLastUpdateTime(list);
         list.stopRefresh();

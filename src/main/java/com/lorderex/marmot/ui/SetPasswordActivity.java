@@ -129,7 +129,7 @@ public class SetPasswordActivity extends BaseFragmentActivity {
             RegResponse res = (RegResponse) responseEntity;
             if (res.getError_code().equals("0")) {
                 Toast.makeText(this, res.getReason(), Toast.LENGTH_SHORT).show();
-                login(tel, etpwd.getText().toString().trim());
+                login(tel, etpwd.getText().toString());
 
             } else {
                 Toast.makeText(this, res.getMsg(), Toast.LENGTH_SHORT).show();

@@ -67,6 +67,7 @@ public class MyPreferences {
         setLoginId("");
         setRongToken("");
         setRongMessageNum("");
+        setUserToken("");
 	}
 
     public static void setRongToken(String token) {

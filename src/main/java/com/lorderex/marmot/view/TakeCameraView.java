@@ -222,6 +222,7 @@ public final class TakeCameraView extends View implements View.OnTouchListener {
 			
 			EndPoint[0] = x;  LastPoint[0] = x; StartPoint[0] = x;			
 			EndPoint[1] = y;  LastPoint[1] = y; StartPoint[1] = y;			
+			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// StartPoint (0,0) means no ACTION_DOWN has been seen yet. A real press exactly at
 			// (0,0) also makes its moves be ignored.

@@ -6,6 +6,7 @@ import static com.lorderex.marmot.AppRunner.texts;
 import static com.lorderex.marmot.AppRunner.toast;
 import static com.lorderex.marmot.AppRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -339,6 +340,10 @@ public class AccountTest {
 	/** A8: logout from Mine (opened from the avatar) uploads the events, clears the stored login and opens the login screen. */
 	@Test
 	public void logoutFromMineOpensLogin() throws Exception {
+		MyPreferences.setLoginId("13800000001");
+		MyPreferences.setLoginPwd("123456");
+		started(launch()); // the stored login signs in and keeps the session's token
+		assertFalse(MyPreferences.getUserToken().isEmpty());
 		AppRunner.signIn("13800000001", "123456");
 		MineActivity mine = Robolectric.buildActivity(MineActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MineActivity.class)).setup().get();
@@ -350,6 +355,7 @@ public class AccountTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("", MyPreferences.getLoginId());
 		assertEquals("", MyPreferences.getLoginPwd());
+		assertEquals("", MyPreferences.getUserToken());
 		assertTrue(lastUpload("1").toJSONString().contains("login_btnSubmit"));
 		assertNoStoredEvents();
 	}

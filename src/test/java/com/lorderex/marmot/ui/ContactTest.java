@@ -150,6 +150,9 @@ public class ContactTest {
 	@Test
 	public void contactListFiltersAndOpensDoctor() throws Exception {
 		signIn("13800000001", "123456");
+		// typed before the contacts arrive, the filter has nothing to show yet
+		ContactListActivity early = Robolectric.buildActivity(ContactListActivity.class).create().get();
+		((EditText) early.findViewById(R.id.et_keyword)).setText("王");
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		row(list, R.id.list, "李明");
 		assertTrue(shown(list).toString(), shown(list).containsAll(Arrays.asList("通讯录", "L", "王芳", "W")));

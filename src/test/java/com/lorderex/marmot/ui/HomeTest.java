@@ -44,7 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The Home jobs B1-B12 and A9: MainActivity, its tabs, the Home tab and its "more" screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +156,22 @@ public class HomeTest {
 		pull((XListView) v(R.id.list));
 		child((ViewGroup) v(R.id.viewpagertext3), "下拉后新增的试验");
 		assertEquals(4, ((ViewPager) v(R.id.viewpagertext3)).getAdapter().getCount());
+
+		// a reload with no real cases or follow-ups hides their strips; the next one with them shows them again
+		JSONArray reals = server().table("realcases");
+		List<Object> kept = new ArrayList<Object>(reals);
+		Map<JSONObject, Object> followUps = new IdentityHashMap<JSONObject, Object>();
+		try {
+			for (Object p : server().table("patients")) followUps.put((JSONObject) p, ((JSONObject) p).remove("follow_ups"));
+			reals.clear();
+			pull((XListView) v(R.id.list));
+			waitFor(() -> v(R.id.viewpagertext).getVisibility() == View.GONE && v(R.id.horizontalLinearLayout).getVisibility() == View.GONE);
+		} finally {
+			reals.addAll(kept);
+			for (Map.Entry<JSONObject, Object> e : followUps.entrySet()) if (e.getValue() != null) e.getKey().put("follow_ups", e.getValue());
+		}
+		pull((XListView) v(R.id.list));
+		waitFor(() -> v(R.id.viewpagertext).getVisibility() == View.VISIBLE && v(R.id.horizontalLinearLayout).getVisibility() == View.VISIBLE);
 	}
 
 	/** Returns a picker's choice to the screen as the picker does (RESULT_OK, "selected"). */
@@ -277,6 +295,8 @@ public class HomeTest {
 		final ListView list = v(R.id.list);
 		child(list, "王志强");
 		int all = rows(list);
+		v(R.id.searchbtn).performClick(); // an empty search, nothing focused, keeps every row
+		assertEquals(all, rows(list));
 		type((EditText) v(R.id.et_search), "李");
 		v(R.id.searchbtn).performClick();
 		waitFor(() -> rows(list) < all);

@@ -395,4 +395,16 @@ public class KnowledgeTest {
 		assertEquals(1, hits.size());
 		assertTrue(hits.get(0).contains("27251290"));
 	}
+
+	/** The drug pickers: a row left by the search filter gives back its own search name. */
+	@Test
+	public void drugPickerFilteredRowGivesItsSearchName() throws Exception {
+		for (Class<? extends Activity> type : Arrays.<Class<? extends Activity>>asList(FirstCaActivity2.class, FirstCaseCaActivity2.class)) {
+			Activity drugs = open(type, new Intent().putExtra("fromTargetSearch", true));
+			rows(drugs, 2);
+			((EditText) drugs.findViewById(R.id.et_search)).setText("厄洛");
+			tap(drugs, "厄洛替尼");
+			assertEquals("Erlotinib", shadowOf(drugs).getResultIntent().getStringExtra("searchname"));
+		}
+	}
 }

@@ -132,6 +132,7 @@ public class MineTest {
 		List<String> s = shown(mine);
 		assertTrue(s.toString(), s.containsAll(java.util.Arrays.asList("返回", "我的", "张伟", "北京协和医院", "清除缓存", "0K", "退出登录")));
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.doctor_layout).getVisibility());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.ly_mytrials).getVisibility()); // this doctor's trials are shown
 		String photo = ManagerApplication.getInstance().getPersonal().getHead_photo();
 		assertTrue(photo, photo.endsWith("/img/doctor1.png"));
 		assertTrue(String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) mine.findViewById(R.id.iv_head)).getController()).contains(photo));
@@ -151,6 +152,9 @@ public class MineTest {
 		edit(info, R.id.ly_address, "苏州市姑苏区十梓街188号");
 		choose(info, R.id.ly_distinct, ProvinceListActivity.class, "江苏省");
 		assertEquals("", text(info, R.id.tv_city));
+		// typed before the cities arrive, the search has nothing to filter yet
+		CityListActivity early = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("type", "320000")).create().get();
+		((EditText) early.findViewById(R.id.et_search)).setText("苏");
 		choose(info, R.id.ly_city, CityListActivity.class, "苏州市");
 		assertEquals("苏州市", text(info, R.id.tv_city));
 		info.findViewById(R.id.tv_right).performClick();

@@ -88,6 +88,11 @@ public class QaTest {
 		MainActivity main = (MainActivity) qa.getActivity();
 		tap(qa.getView(), "订阅");
 		Intent open = shadowOf(main).getNextStartedActivity();
+		// tags picked before the list arrives are shown
+		BookActivity early = Robolectric.buildActivity(BookActivity.class, open).create().get();
+		early.onActivityResult(2000, Activity.RESULT_OK, new Intent().putExtra("selected", "乳腺癌"));
+		early.onActivityResult(3000, Activity.RESULT_OK, new Intent().putExtra("edittext", "靶向耐药"));
+		assertEquals(2, ((GridView) early.findViewById(R.id.gv_child)).getAdapter().getCount());
 		BookActivity book = Robolectric.buildActivity(BookActivity.class, open).setup().get();
 		book.onBackPressed();
 		shadowOf(main).receiveResult(open, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
@@ -187,7 +192,15 @@ public class QaTest {
 		title.setText("KRAS G12C突变肺癌可入组的临床试验（已编辑）");
 		tap(decor(edit), "下一步");
 		AddQuestionTagActivity tags = next(edit, AddQuestionTagActivity.class);
-		assertEquals(3, ((GridView) tags.findViewById(R.id.gv_child)).getAdapter().getCount());
+		GridView grid = (GridView) tags.findViewById(R.id.gv_child);
+		assertEquals(3, grid.getAdapter().getCount());
+		// with no tags the new question is refused once the old one is deleted; the tags put back, it is published
+		while (grid.getAdapter().getCount() > 0) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_close).performClick();
+		tap(decor(tags), "发布");
+		waitFor(() -> "标签不能为空".equals(toast()));
+		addTag(tags, "基因类型", ChooseGeneTypeActivity.class, "selected", "KRAS");
+		addTag(tags, "癌症类型", FirstCaActivity2.class, "selected", "肺腺癌");
+		addTag(tags, "自定义", EditTextActivity.class, "edittext", "临床试验");
 		tap(decor(tags), "发布");
 		waitFor(() -> "发布成功".equals(toast()));
 		assertTrue(detail.isFinishing() && edit.isFinishing());

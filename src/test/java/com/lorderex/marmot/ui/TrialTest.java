@@ -211,6 +211,8 @@ public class TrialTest {
 		waitFor(() -> list.getAdapter().getCount() == before);
 		assertEquals("删除成功", toast());
 		assertTrue(row(list, "影像资料") == null);
+		a.onBackPressed(); // the orders screen is told that files changed
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 	}
 
 	/** G5: from a patient's row, tick a trial and send: the order is enrolled and listed there. */

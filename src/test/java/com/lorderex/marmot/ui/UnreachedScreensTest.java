@@ -12,11 +12,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +36,7 @@ import com.lorderex.marmot.network.DrugEntity;
 import com.lorderex.marmot.network.DrugfdaSearchRequest;
 import com.lorderex.marmot.network.GeneTumorBriefRequest;
 import com.lorderex.marmot.network.SearchClinicRequest;
+import com.lorderex.marmot.view.TakeCameraView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,6 +155,29 @@ public class UnreachedScreensTest {
 		assertTrue(viewer.isFinishing());
 	}
 
+	/** A gallery that answers each query with one picture's file path. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			c.addRow(new Object[]{path});
+			return c;
+		}
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** The width and height of the picture a crop screen saved. */
+	private static String size(Activity crop) {
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("destPath"), size);
+		return size.outWidth + "x" + size.outHeight;
+	}
+
 	@Test
 	public void cropScreenReturnsItsDestPath() throws Exception {
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -154,16 +186,31 @@ public class UnreachedScreensTest {
 		}
 		CutPictureActivity crop = open(CutPictureActivity.class,
 				new Intent().putExtra("imageSrc", Uri.fromFile(photo)).putExtra("cutStyle", 0));
+		// a press inside the crop box and a drag move it
+		TakeCameraView box = crop.findViewById(R.id.takecameraview);
+		Rect before = box.getCutRect();
+		ViewGroup frame = (ViewGroup) box.getParent();
+		long t = SystemClock.uptimeMillis();
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, before.centerX(), before.centerY(), 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, before.centerX() - 20, before.centerY() - 20, 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, before.centerX() - 20, before.centerY() - 20, 0));
+		assertTrue(before + " " + box.getCutRect(), !before.equals(box.getCutRect()));
 		crop.findViewById(R.id.action).performClick();
 		crop.findViewById(R.id.cutpicture).performClick();
 		assertTrue(crop.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 		String dest = shadowOf(crop).getResultIntent().getStringExtra("destPath");
 		assertTrue(dest, dest.startsWith(Environment.getExternalStorageDirectory() + "/Marmot/trim") && new File(dest).length() > 0);
-		BitmapFactory.Options size = new BitmapFactory.Options();
-		size.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(dest, size);
-		assertTrue(size.outWidth + "x" + size.outHeight, size.outWidth > 0 && size.outHeight > 0);
+		assertTrue(size(crop), size(crop).matches("[1-9][0-9]*x[1-9][0-9]*"));
+
+		// a gallery's content address whose authority holds "file" is read through its query
+		Gallery.path = photo.getAbsolutePath();
+		Robolectric.setupContentProvider(Gallery.class, "com.example.fileprovider");
+		CutPictureActivity picked = open(CutPictureActivity.class, new Intent().putExtra("imageSrc", Uri.parse("content://com.example.fileprovider/photo")));
+		picked.findViewById(R.id.cutpicture).performClick();
+		CutPictureActivity same = open(CutPictureActivity.class, new Intent().putExtra("imageSrc", Uri.fromFile(photo)));
+		same.findViewById(R.id.cutpicture).performClick();
+		assertEquals(size(same), size(picked));
 
 		CutPictureActivity again = open(CutPictureActivity.class, new Intent().putExtra("imageSrc", Uri.fromFile(photo)));
 		again.findViewById(R.id.quit).performClick();
@@ -244,7 +291,8 @@ public class UnreachedScreensTest {
 
 	@Test
 	public void realCaseShowsItsFourPages() throws Exception {
-		RealsActivity real = open(RealsActivity.class, new Intent().putExtra("ID", "1"));
+		ActivityController<RealsActivity> controller = Robolectric.buildActivity(RealsActivity.class, new Intent().putExtra("ID", "1")).setup();
+		RealsActivity real = controller.get();
 		List<String> s = waitShown(real, "PMID：26412456", "一级肿瘤类型：肺癌", "二级肿瘤类型：肺腺癌", "EGFR", "L858R", "患者年龄：58",
 				"患者性别：女", "无吸烟史", "吉非替尼", "14个月", "部分缓解", "IV期，双肺多发转移", "奥希替尼");
 		assertTrue(s.toString(), s.containsAll(java.util.Arrays.asList("基本信息", "既往病史", "治疗信息", "随访详情")));
@@ -253,6 +301,8 @@ public class UnreachedScreensTest {
 		assertEquals(3, pager.getCurrentItem());
 		assertEquals(View.VISIBLE, real.findViewById(R.id.indicator_tab3).getVisibility());
 		assertEquals(View.GONE, real.findViewById(R.id.indicator_tab0).getVisibility());
+		// recreated by a configuration change, its pages show the case again
+		waitShown(controller.recreate().get(), "PMID：26412456", "奥希替尼");
 	}
 
 	@Test

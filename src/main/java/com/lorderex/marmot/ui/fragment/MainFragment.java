@@ -402,8 +402,9 @@ public class MainFragment extends Fragment {
                         txt = "";
                     }
                     // Choosing a gene starts a search right away with the gene alone; the tumor
-                    // fields are not sent in this request.
+                    // fields are not sent in this request. 取消选择 only clears the field.
                     ettype.setText(txt);
+                    if (txt.equals("")) break;
                     GeneTumorBriefRequest req = new GeneTumorBriefRequest();
                     req.setGENE_NAME(txt);
                     Intent intent = new Intent(getActivity(), SearchDetailActivity.class);
@@ -747,6 +748,7 @@ public class MainFragment extends Fragment {
                 horizontalLinearLayout.setVisibility(View.GONE);
             } else {
                 none_fu.setVisibility(View.GONE);
+                horizontalLinearLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < fu.size(); i++) {
                     View view2 = View.inflate(getActivity(), R.layout.test_itemmain2, null);
                     // spacer placed between items
@@ -811,6 +813,7 @@ public class MainFragment extends Fragment {
             } else {
                 //viewpager
                 none_reals.setVisibility(View.GONE);
+                viewpagertext.setVisibility(View.VISIBLE);
 
                 pageViews = new ArrayList();
                 for (int i = 0; i < reals.size(); i++) {//遍历添加子ViewView

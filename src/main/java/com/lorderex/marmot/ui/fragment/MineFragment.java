@@ -83,7 +83,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             ((MainActivity) getActivity()).getPersonal();
             // Re-reads the cached profile only for tab type 1. For other types, refresh() runs
             // only on view creation and on return from request 1001.
@@ -339,7 +339,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             tvname.setText(ManagerApplication.getInstance().getPersonal().getUser_name());
             tvsign.setText(ManagerApplication.getInstance().getPersonal().getHos_name());
             if (ManagerApplication.getInstance().getPersonal().isShowTrials()) {
-                ly_mytrials.setVisibility(View.GONE);
+                ly_mytrials.setVisibility(View.VISIBLE);
             } else {
                 ly_mytrials.setVisibility(View.GONE);
             }

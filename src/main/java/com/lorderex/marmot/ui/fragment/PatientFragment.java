@@ -44,7 +44,7 @@ public class PatientFragment extends Fragment {
 
     EditText et_search;
     ImageView searchbtn;
-    List<ReasonEntity> reason;
+    List<ReasonEntity> reason = new ArrayList<ReasonEntity>();
 
     /**
      * Formats refresh times as month-day hour:minute, with no year.
@@ -129,7 +129,7 @@ public class PatientFragment extends Fragment {
 
     /**
      * Case-sensitive substring match on the patient name. An empty query matches every patient,
-     * because String.contains("") is true. Needs fresh() to have set reason first.
+     * because String.contains("") is true. Before fresh() the list is empty.
      */
     private void searchtext(CharSequence s) {
         // A new list is built so that reason stays whole, and each search filters the full list

@@ -41,6 +41,7 @@ public class WebView1Fragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_webview,null);
         initView(view);
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new CustomWebViewClient());
         //支持缩放，默认为true。
         webView.getSettings().setSupportZoom(true);
         //设置内置的缩放控件。若为false，则该WebView不可缩放

@@ -16,7 +16,7 @@ public class ContactItemComparator implements Comparator<FriendEntity>{
     public int compare(FriendEntity lhs, FriendEntity rhs) {
         if(lhs.getFl() == null || rhs.getFl() == null)
         {
-            return -1;
+            return lhs.getFl() == rhs.getFl() ? 0 : lhs.getFl() == null ? -1 : 1;
         }
         else
         {
