@@ -44,8 +44,6 @@ public class UpdateEventRequest extends BaseRequestEntity {
      */
     @Override
     public JSONObject toJSONObject() {
-        JSONObject ssd = JSON.parseObject(JSONObject.toJSONString(entity));
-
-        return ssd;
+        return JSON.parseObject(JSONObject.toJSONString(entity));
     }
 }
