@@ -72,10 +72,10 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
             public void onClick(View view) {
                 // All click actions wait until a detail response with error_code 0 has arrived;
                 // before that, taps do nothing. The doctor row and the menu also need its reason.
-                if (req != null && req.getError_code() == 0 && req.getReason() != null) {
+                if (detail != null && detail.getError_code() == 0 && detail.getReason() != null) {
                     Intent intent = new Intent(AnswerDetailActivity.this, DoctorDetailActivity.class);
-                    intent.putExtra("uid", req.getReason().getAnswers().getUsers().getUid());
-                    intent.putExtra("name", req.getReason().getAnswers().getUsers().getUser_name());
+                    intent.putExtra("uid", detail.getReason().getAnswers().getUsers().getUid());
+                    intent.putExtra("name", detail.getReason().getAnswers().getUsers().getUser_name());
                     startActivity(intent);
                 }
 
@@ -97,7 +97,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
         rlagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (req != null && req.getError_code() == 0) {
+                if (detail != null && detail.getError_code() == 0) {
                     setGood(1, A_ID);
                 }
             }
@@ -105,7 +105,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
         rldisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (req != null && req.getError_code() == 0) {
+                if (detail != null && detail.getError_code() == 0) {
                     setGood(2, A_ID);
                 }
             }
@@ -113,10 +113,10 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
         right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (req != null && req.getError_code() == 0 && req.getReason() != null) {
+                if (detail != null && detail.getError_code() == 0 && detail.getReason() != null) {
                     // The edit and delete menu opens only when the answer's author uid equals the
                     // current user's uid.
-                    if (req.getReason().getAnswers().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
+                    if (detail.getReason().getAnswers().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
                         initPop();
                     }
                 }
@@ -153,40 +153,40 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
      * The last detail response. The click handlers and the popup read the answer and question from
      * it.
      */
-    AnswerDetailResponse req;
+    AnswerDetailResponse detail;
 
     @Override
     public void handleSuccessResponse(String action, BaseResponseEntity responseEntity) {
         closeProgressDialog();
         if (action.equals("qa/Answers/detail.json")) {
-            req = (AnswerDetailResponse) responseEntity;
-            if (req.getError_code() == 0) {
-                if (req.getReason() == null) {
-                    Toast.makeText(AnswerDetailActivity.this, req.getMsg(), Toast.LENGTH_SHORT).show();
+            detail = (AnswerDetailResponse) responseEntity;
+            if (detail.getError_code() == 0) {
+                if (detail.getReason() == null) {
+                    Toast.makeText(AnswerDetailActivity.this, detail.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
-                    updateUI(req);
+                    updateUI(detail);
                 }
             } else {
-                Toast.makeText(AnswerDetailActivity.this, req.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AnswerDetailActivity.this, detail.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else if (action.equals("qa/Answers/setGood.json")) {
-            // This local req shadows the field, so a vote response never replaces the stored
+            // This local response is not the field, so a vote response never replaces the stored
             // detail response.
-            SetGoodResponse req = (SetGoodResponse) responseEntity;
-            if (req.getError_code() == 0) {
+            SetGoodResponse response = (SetGoodResponse) responseEntity;
+            if (response.getError_code() == 0) {
                 Toast.makeText(AnswerDetailActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
                 // Type and id come from the request attached to the response, so the highlight
                 // matches the vote the server accepted.
-                SetGoodRequest res = (SetGoodRequest) req.getRequest();
-                setAgreeUI(res.getTYPE());
+                SetGoodRequest request = (SetGoodRequest) response.getRequest();
+                setAgreeUI(request.getTYPE());
                 // Type 3 carries the answer id and vote type, so subscribers can update that
                 // answer.
                 EventType eventType = new EventType(3);
-                eventType.setA_ID(res.getA_ID());
-                eventType.setGoodType(res.getTYPE());
+                eventType.setA_ID(request.getA_ID());
+                eventType.setGoodType(request.getTYPE());
                 EventBus.getDefault().post(eventType);
             } else {
-                Toast.makeText(AnswerDetailActivity.this, req.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AnswerDetailActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else if (action.equals("qa/Answers/delete.json")) {
             DeleteAnswerResponse res = (DeleteAnswerResponse) responseEntity;
@@ -204,16 +204,16 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
     }
 
 
-    private void updateUI(AnswerDetailResponse req) {
-        tvquestioncontent.setText(req.getReason().getQuestion().getQ_content());
-        tvquestiontitle.setText(req.getReason().getQuestion().getQ_title());
-        adapter.setmList(req.getReason().getQuestion().getQ_pic());
+    private void updateUI(AnswerDetailResponse detail) {
+        tvquestioncontent.setText(detail.getReason().getQuestion().getQ_content());
+        tvquestiontitle.setText(detail.getReason().getQuestion().getQ_title());
+        adapter.setmList(detail.getReason().getQuestion().getQ_pic());
         adapter.notifyDataSetChanged();
         // The focus count is shown with the "收藏" suffix, so 12 becomes "12收藏".
-        tvfav.setText(req.getReason().getQuestion().getQ_focus_count() + "收藏");
+        tvfav.setText(detail.getReason().getQuestion().getQ_focus_count() + "收藏");
 
-        AnswerDetailResponse.ReasonBean.AnswersBean answersBean = req.getReason().getAnswers();
-        Utils.setImageUrl(ivimg, req.getReason().getAnswers().getUsers().getUser_head_pic(), this);
+        AnswerDetailResponse.ReasonBean.AnswersBean answersBean = detail.getReason().getAnswers();
+        Utils.setImageUrl(ivimg, detail.getReason().getAnswers().getUsers().getUser_head_pic(), this);
         tvname.setText(answersBean.getUsers().getUser_name());
         tvhospital.setText(answersBean.getUsers().getUser_hos_name());
         tvcontent.setText(answersBean.getA_content());
@@ -222,7 +222,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
         tvtime.setText("创建于" + Utils.formatDate(answersBean.getA_create_time()));
         setAgreeUI(answersBean.getA_good_type());
         // Same author check as the right button's listener; non-authors do not see the button.
-        if (req.getReason().getAnswers().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
+        if (detail.getReason().getAnswers().getUsers().getUid().equals(ManagerApplication.getInstance().getCurrentUser().getUid())) {
             findViewById(R.id.right).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.right).setVisibility(View.GONE);
@@ -270,8 +270,8 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
                 closePopupWindow();
                 Intent intent = new Intent(AnswerDetailActivity.this, AddAnswerActivity.class);
                 intent.putExtra("titletext", "编辑评论");
-                intent.putExtra("AnswersBean", req.getReason().getAnswers());
-                intent.putExtra("Q_ID", req.getReason().getQuestion().getQ_id());
+                intent.putExtra("AnswersBean", detail.getReason().getAnswers());
+                intent.putExtra("Q_ID", detail.getReason().getQuestion().getQ_id());
                 // Opens the editor with request code 4000, passing the current answer and its
                 // question id.
                 startActivityForResult(intent, 4000);
@@ -281,7 +281,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View view) {
                 closePopupWindow();
-                deleteAnswer(req.getReason().getAnswers().getA_id());
+                deleteAnswer(detail.getReason().getAnswers().getA_id());
             }
         });
         mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
