@@ -38,13 +38,13 @@ import java.util.ArrayList;
 
 /**
  * Registration step that collects a doctor's name, hospital, department and job title, plus a
- * photo. The views keep phone and password style ids: etphone holds the name, etcode the hospital,
- * etpwd the department and etpwdagain the title.
+ * photo. The views keep phone and password style ids: et_phone holds the name, et_code the hospital,
+ * et_pwd the department and et_pwd_again the title.
  */
 public class AddDoctorInfoActivity extends BaseFragmentActivity {
     Title title;
     TextView errortext1, errortext2, errortext3, errortext4, errortext5, tvlicense;
-    EditText etphone, etpwd, etpwdagain, etcode;
+    EditText etname, etdepname, ettitle, ethosname;
     ImageView imgsee, imgseeagain;
     LinearLayout rladd;
     Button btnfinish;
@@ -68,13 +68,13 @@ public class AddDoctorInfoActivity extends BaseFragmentActivity {
         memberinfoBean = (ValidatePhoneCodeResponse.ReasonBean.MemberinfoBean) getIntent().getSerializableExtra("res");
         title.setTitle("完善注册信息");
         if (memberinfoBean != null) {
-            etphone.setText(Util.ischecknull(memberinfoBean.getUser_name()));
+            etname.setText(Util.ischecknull(memberinfoBean.getUser_name()));
             errortext1.setText(Util.ischecknull(memberinfoBean.getUser_name_validate()));
-            etcode.setText(Util.ischecknull(memberinfoBean.getHos_name()));
+            ethosname.setText(Util.ischecknull(memberinfoBean.getHos_name()));
             errortext2.setText(Util.ischecknull(memberinfoBean.getHos_name_validate()));
-            etpwd.setText(Util.ischecknull(memberinfoBean.getDep_name()));
+            etdepname.setText(Util.ischecknull(memberinfoBean.getDep_name()));
             errortext3.setText(Util.ischecknull(memberinfoBean.getDep_name_validate()));
-            etpwdagain.setText(Util.ischecknull(memberinfoBean.getTitle()));
+            ettitle.setText(Util.ischecknull(memberinfoBean.getTitle()));
             errortext4.setText(Util.ischecknull(memberinfoBean.getTitle_validate()));
             // The prefix is joined before ischecknull runs, so the call always gets a non-null
             // string. A null pic still produces a URL, one ending in "null".
@@ -93,28 +93,28 @@ public class AddDoctorInfoActivity extends BaseFragmentActivity {
         btnfinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = etphone.getText().toString();
+                String name = etname.getText().toString();
                 if (TextUtils.isEmpty(name)) {
                     Toast.makeText(AddDoctorInfoActivity.this, "请输入姓名", Toast.LENGTH_SHORT).show();
                 } else {
                     if (name.length() > 6) {
                         Toast.makeText(AddDoctorInfoActivity.this, "姓名最多6个字", Toast.LENGTH_SHORT).show();
                     } else {
-                        String hosname = etcode.getText().toString();
+                        String hosname = ethosname.getText().toString();
                         if (TextUtils.isEmpty(hosname)) {
                             Toast.makeText(AddDoctorInfoActivity.this, "请输入医院", Toast.LENGTH_SHORT).show();
                         } else {
                             if (hosname.length() > 20) {
                                 Toast.makeText(AddDoctorInfoActivity.this, "医院最多20个字", Toast.LENGTH_SHORT).show();
                             } else {
-                                String depsname = etpwd.getText().toString();
+                                String depsname = etdepname.getText().toString();
                                 if (TextUtils.isEmpty(depsname)) {
                                     Toast.makeText(AddDoctorInfoActivity.this, "请输入科室", Toast.LENGTH_SHORT).show();
                                 } else {
                                     if (depsname.length() > 20) {
                                         Toast.makeText(AddDoctorInfoActivity.this, "科室最多20个字", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        String titlesname = etpwdagain.getText().toString();
+                                        String titlesname = ettitle.getText().toString();
                                         if (TextUtils.isEmpty(titlesname)) {
                                             Toast.makeText(AddDoctorInfoActivity.this, "请输入职称", Toast.LENGTH_SHORT).show();
                                         } else {
@@ -150,10 +150,10 @@ public class AddDoctorInfoActivity extends BaseFragmentActivity {
         // entered.
         request.setTEL(AESCrypt.encryptBase64(tel));
         request.setSAFECODE(code);
-        request.setUSERNAME(etphone.getText().toString());
-        request.setHOSNAME(etcode.getText().toString());
-        request.setDEPNAME(etpwd.getText().toString());
-        request.setTITLE(etpwdagain.getText().toString());
+        request.setUSERNAME(etname.getText().toString());
+        request.setHOSNAME(ethosname.getText().toString());
+        request.setDEPNAME(etdepname.getText().toString());
+        request.setTITLE(ettitle.getText().toString());
         request.setPIC(Util.ischecknull(fileId));
         // ID is null when the screen was opened without a prefilled record.
         request.setID(Util.ischecknull(ID));
@@ -193,15 +193,15 @@ public class AddDoctorInfoActivity extends BaseFragmentActivity {
 
     private void initView() {
         title = (Title) findViewById(R.id.title);
-        etphone = (EditText) findViewById(R.id.et_phone);
+        etname = (EditText) findViewById(R.id.et_phone);
         errortext1 = (TextView) findViewById(R.id.errortext1);
-        etcode = (EditText) findViewById(R.id.et_code);
+        ethosname = (EditText) findViewById(R.id.et_code);
         errortext2 = (TextView) findViewById(R.id.errortext2);
         imgsee = (ImageView) findViewById(R.id.img_see);
-        etpwd = (EditText) findViewById(R.id.et_pwd);
+        etdepname = (EditText) findViewById(R.id.et_pwd);
         errortext3 = (TextView) findViewById(R.id.errortext3);
         imgseeagain = (ImageView) findViewById(R.id.img_see_again);
-        etpwdagain = (EditText) findViewById(R.id.et_pwd_again);
+        ettitle = (EditText) findViewById(R.id.et_pwd_again);
         errortext4 = (TextView) findViewById(R.id.errortext4);
         rladd = (LinearLayout) findViewById(R.id.rl_add);
         errortext5 = (TextView) findViewById(R.id.errortext5);
