@@ -55,7 +55,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     Title title;
     View view;
     ToggleButton apply_search_btn, apply_show_name_btn;
-    boolean notification1, notification2;
+    boolean searchChecked, showNameChecked;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -241,20 +241,20 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         ly_modifypass.setOnClickListener(this);
         ly_mytrials.setOnClickListener(this);
 
-        // Keeps notification1 equal to the toggle state. Calling setChecked in refresh() updates
+        // Keeps searchChecked equal to the toggle state. Calling setChecked in refresh() updates
         // it too, but sends no request, because only clicks send requests.
         apply_search_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                notification1 = isChecked;
+                searchChecked = isChecked;
             }
         });
-        // A ToggleButton flips its state before its click listener runs, so notification1 already
+        // A ToggleButton flips its state before its click listener runs, so searchChecked already
         // holds the new state: 1 when on, 0 when off.
         apply_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (notification1) {
+                if (searchChecked) {
                     updSearchRadio(1);
                 } else {
                     updSearchRadio(0);
@@ -265,7 +265,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         apply_show_name_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                notification2 = isChecked;
+                showNameChecked = isChecked;
             }
         });
         // Same pattern as the search toggle: the click sends the state the toggle has just
@@ -273,7 +273,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         apply_show_name_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (notification2) {
+                if (showNameChecked) {
                     updSearchName(1);
                 } else {
                     updSearchName(0);
