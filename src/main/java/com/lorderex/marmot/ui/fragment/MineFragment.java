@@ -128,7 +128,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, 1003);
                 break;
             case R.id.ly_clear:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity(), 3);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
                 builder1.setTitle("提示");
                 builder1.setMessage("是否清除缓存");
                 builder1.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -163,7 +163,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 builder1.create().show();
                 break;
             case R.id.btn_logout:
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
                 builder.setTitle("提示");
                 builder.setMessage("是否确认注销用户");
                 builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
