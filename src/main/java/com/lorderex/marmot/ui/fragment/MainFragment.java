@@ -121,11 +121,11 @@ public class MainFragment extends Fragment {
          * ----------------------------------------------------------
          */
         // 1. 填充
-        View vv = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_head, null);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_head, null);
         // 2. 配置 HeadView
-        initheadView(vv);
+        initheadView(header);
         // 3. 将配好的HeadView设置为ListView的HeadView
-        list.addHeaderView(vv);
+        list.addHeaderView(header);
         title.setTitle("土拨鼠博士");
         title.setBackVisibilityGONE();
         title.setTopImgVisibility();
@@ -207,50 +207,49 @@ public class MainFragment extends Fragment {
      * Finds every control inside the list header and wires its listeners. The fields it sets stay
      * null until this runs, so the data setters below only work after onCreateView.
      */
-    private void initheadView(View vv) {
-        View vv2 = vv;
-        asvadv = (AutoScrollViewPager) vv2.findViewById(R.id.asv_adv);
-        ettype = (TextView) vv2.findViewById(R.id.et_type);
-        tvfirstca = (TextView) vv2.findViewById(R.id.tv_firstca);
-        rlfirstca = (RelativeLayout) vv2.findViewById(R.id.rl_firstca);
-        tvsecca = (TextView) vv2.findViewById(R.id.tv_secca);
-        rlsecca = (RelativeLayout) vv2.findViewById(R.id.rl_secca);
-        btnsearch = (Button) vv2.findViewById(R.id.btn_search);
-        mIndicator = (LinearLayout) vv2.findViewById(R.id.indicator);//轮播
-        et_type_layout = (RelativeLayout) vv2.findViewById(R.id.et_type_layout);
-        none_report_left = (RelativeLayout) vv2.findViewById(R.id.none_report_left);
-        none_report_right = (RelativeLayout) vv2.findViewById(R.id.none_report_right);
-        none_fu = (RelativeLayout) vv2.findViewById(R.id.none_fu);
-        none_reals = (RelativeLayout) vv2.findViewById(R.id.none_reals);
-        none_reals2 = (RelativeLayout) vv2.findViewById(R.id.none_reals2);
-        indicator22 = (LinearLayout) vv2.findViewById(R.id.indicator22);//精准病例
-        viewpagertext2 = (ViewPager) vv2.findViewById(R.id.viewpagertext2);
-        four_more = (TextView) vv2.findViewById(R.id.four_more);
+    private void initheadView(View header) {
+        asvadv = (AutoScrollViewPager) header.findViewById(R.id.asv_adv);
+        ettype = (TextView) header.findViewById(R.id.et_type);
+        tvfirstca = (TextView) header.findViewById(R.id.tv_firstca);
+        rlfirstca = (RelativeLayout) header.findViewById(R.id.rl_firstca);
+        tvsecca = (TextView) header.findViewById(R.id.tv_secca);
+        rlsecca = (RelativeLayout) header.findViewById(R.id.rl_secca);
+        btnsearch = (Button) header.findViewById(R.id.btn_search);
+        mIndicator = (LinearLayout) header.findViewById(R.id.indicator);//轮播
+        et_type_layout = (RelativeLayout) header.findViewById(R.id.et_type_layout);
+        none_report_left = (RelativeLayout) header.findViewById(R.id.none_report_left);
+        none_report_right = (RelativeLayout) header.findViewById(R.id.none_report_right);
+        none_fu = (RelativeLayout) header.findViewById(R.id.none_fu);
+        none_reals = (RelativeLayout) header.findViewById(R.id.none_reals);
+        none_reals2 = (RelativeLayout) header.findViewById(R.id.none_reals2);
+        indicator22 = (LinearLayout) header.findViewById(R.id.indicator22);//精准病例
+        viewpagertext2 = (ViewPager) header.findViewById(R.id.viewpagertext2);
+        four_more = (TextView) header.findViewById(R.id.four_more);
 
-        bLJlayoutMore = (RelativeLayout) vv2.findViewById(R.id.bLJlayoutMore);
-        bLJlayout = (RelativeLayout) vv2.findViewById(R.id.bLJlayout);
-        observableScrollView = (ObservableScrollView) vv2.findViewById(R.id.observableScrollView);
-        viewpagertext = (ViewPager) vv2.findViewById(R.id.viewpagertext);
-        horizontalLinearLayout = (LinearLayout) vv2.findViewById(R.id.horizontalLinearLayout);//特殊患者随访病例
-        horizontalScrollView = (HorizontalScrollView) vv2.findViewById(R.id.horizontalScrollView);
+        bLJlayoutMore = (RelativeLayout) header.findViewById(R.id.bLJlayoutMore);
+        bLJlayout = (RelativeLayout) header.findViewById(R.id.bLJlayout);
+        observableScrollView = (ObservableScrollView) header.findViewById(R.id.observableScrollView);
+        viewpagertext = (ViewPager) header.findViewById(R.id.viewpagertext);
+        horizontalLinearLayout = (LinearLayout) header.findViewById(R.id.horizontalLinearLayout);//特殊患者随访病例
+        horizontalScrollView = (HorizontalScrollView) header.findViewById(R.id.horizontalScrollView);
 
-        first_more = (TextView) vv2.findViewById(R.id.first_more);
+        first_more = (TextView) header.findViewById(R.id.first_more);
 
-        rl_tab0 = (RelativeLayout) vv2.findViewById(R.id.rl_tab0);
-        rl_tab1 = (RelativeLayout) vv2.findViewById(R.id.rl_tab1);
-        tv_tab0 = (TextView) vv2.findViewById(R.id.tv_tab0);
-        tv_tab1 = (TextView) vv2.findViewById(R.id.tv_tab1);
-        indicator_tab0 = (ImageView) vv2.findViewById(R.id.indicator_tab0);
-        indicator_tab1 = (ImageView) vv2.findViewById(R.id.indicator_tab1);
-        leftlist = (NoScrollListView) vv2.findViewById(R.id.leftlist);//已完成
-        rightlist = (NoScrollListView) vv2.findViewById(R.id.rightlist);//未完成
-        indicator2 = (LinearLayout) vv2.findViewById(R.id.indicator2);
-        second_more = (TextView) vv2.findViewById(R.id.second_more);
-        third_more = (TextView) vv2.findViewById(R.id.third_more);
-        five_more = (TextView) vv2.findViewById(R.id.five_more);
-        viewpagertext3 = (ViewPager) vv2.findViewById(R.id.viewpagertext3);
-        indicator33 = (LinearLayout) vv2.findViewById(R.id.indicator33);
-        none_reals3 = (RelativeLayout) vv2.findViewById(R.id.none_reals3);
+        rl_tab0 = (RelativeLayout) header.findViewById(R.id.rl_tab0);
+        rl_tab1 = (RelativeLayout) header.findViewById(R.id.rl_tab1);
+        tv_tab0 = (TextView) header.findViewById(R.id.tv_tab0);
+        tv_tab1 = (TextView) header.findViewById(R.id.tv_tab1);
+        indicator_tab0 = (ImageView) header.findViewById(R.id.indicator_tab0);
+        indicator_tab1 = (ImageView) header.findViewById(R.id.indicator_tab1);
+        leftlist = (NoScrollListView) header.findViewById(R.id.leftlist);//已完成
+        rightlist = (NoScrollListView) header.findViewById(R.id.rightlist);//未完成
+        indicator2 = (LinearLayout) header.findViewById(R.id.indicator2);
+        second_more = (TextView) header.findViewById(R.id.second_more);
+        third_more = (TextView) header.findViewById(R.id.third_more);
+        five_more = (TextView) header.findViewById(R.id.five_more);
+        viewpagertext3 = (ViewPager) header.findViewById(R.id.viewpagertext3);
+        indicator33 = (LinearLayout) header.findViewById(R.id.indicator33);
+        none_reals3 = (RelativeLayout) header.findViewById(R.id.none_reals3);
         /**
          * ----------------------------------------------------------
          * 3. 定义点击事件
