@@ -70,7 +70,7 @@ public class MainFragment extends Fragment {
     ImageView indicator_tab0, indicator_tab1;
     RelativeLayout none_report_left, none_report_right, none_reals, none_reals2, none_reals3;
     MainFragmentLeftAdapter mainFragmentLeftAdapter;
-    MainFragmentRightAdapter mainFragmentRightAdapter2;
+    MainFragmentRightAdapter mainFragmentRightAdapter;
     ObservableScrollView observableScrollView;
     NoScrollListView leftlist, rightlist;
     ViewPager viewpagertext, viewpagertext2, viewpagertext3;
@@ -292,8 +292,8 @@ public class MainFragment extends Fragment {
         five_more.setVisibility(View.GONE);
         mainFragmentLeftAdapter = new MainFragmentLeftAdapter(getActivity());
         leftlist.setAdapter(mainFragmentLeftAdapter);
-        mainFragmentRightAdapter2 = new MainFragmentRightAdapter(getActivity());
-        rightlist.setAdapter(mainFragmentRightAdapter2);
+        mainFragmentRightAdapter = new MainFragmentRightAdapter(getActivity());
+        rightlist.setAdapter(mainFragmentRightAdapter);
 
 
         // Switching tabs toggles colors, underline and which list is visible, then hides the other
@@ -542,8 +542,8 @@ public class MainFragment extends Fragment {
                 none_report_left.setVisibility(View.VISIBLE);
             }
             if (reason.getReports_unfinished() != null) {
-                mainFragmentRightAdapter2.setList(reason.getReports_unfinished());
-                mainFragmentRightAdapter2.notifyDataSetChanged();
+                mainFragmentRightAdapter.setList(reason.getReports_unfinished());
+                mainFragmentRightAdapter.notifyDataSetChanged();
                 // When there are unfinished reports the unfinished tab opens first; otherwise the
                 // finished tab opens.
                 if (reason.getReports_unfinished() != null &&
@@ -765,8 +765,8 @@ public class MainFragment extends Fragment {
                     // A failure formatting the follow-up date leaves only the time text unset; the
                     // card is still added.
                     try {
-                        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-                        time.setText("随访日期:" + sdf2.format(new Date(fu.get(i).getEvent_date())));
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        time.setText("随访日期:" + sdf.format(new Date(fu.get(i).getEvent_date())));
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
