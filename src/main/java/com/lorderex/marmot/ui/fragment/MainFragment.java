@@ -60,9 +60,9 @@ import java.util.List;
 public class MainFragment extends Fragment {
     private LinearLayout mIndicator = null;
     private List<ImageView> mIndicators = new ArrayList();
-    private List<ImageView> mIndicators2 = new ArrayList();
-    private List<ImageView> mIndicators3 = new ArrayList();
-    private List<ImageView> mIndicators4 = new ArrayList();
+    private List<ImageView> realsIndicators = new ArrayList();
+    private List<ImageView> articleIndicators = new ArrayList();
+    private List<ImageView> trialIndicators = new ArrayList();
     MainGridViewAdapter adapter;
     Button btnsearch;
     AutoScrollViewPager asvadv;
@@ -87,9 +87,9 @@ public class MainFragment extends Fragment {
     ImagePagerAdapter imagePagerAdapter;
     PictureAdapter pictureAdapter;
     TestListAdapter1 testListAdapter1;
-    private ArrayList<View> pageViews;
-    private ArrayList<View> pageViews2;
-    private ArrayList<View> pageViews3;
+    private ArrayList<View> realsPageViews;
+    private ArrayList<View> articlePageViews;
+    private ArrayList<View> trialPageViews;
     TextView tv_tab0, tv_tab1;
     TextView first_more, second_more, third_more, four_more, five_more;
     private RelativeLayout bLJlayout, bLJlayoutMore;
@@ -627,14 +627,14 @@ public class MainFragment extends Fragment {
                 //viewpager
                 none_reals3.setVisibility(View.GONE);
                 viewpagertext3.setVisibility(View.VISIBLE);
-                pageViews3 = new ArrayList();
+                trialPageViews = new ArrayList();
                 for (int i = 0; i < trialsBeanList.size(); i++) {//遍历添加子ViewView
                     View view1 = View.inflate(getActivity(), R.layout.test_itemmain5_new, null);
                     TextView dis_title = (TextView) view1.findViewById(R.id.name);
                     TextView dis_content = (TextView) view1.findViewById(R.id.content);
                     dis_title.setText(Util.ischecknull(trialsBeanList.get(i).getName()));
                     dis_content.setText(Util.ischecknull(trialsBeanList.get(i).getContent()));
-                    pageViews3.add(view1);
+                    trialPageViews.add(view1);
                     // Captured per item, so each page sends its own trial code when tapped.
                     final String trialscode = trialsBeanList.get(i).getCode();
                     view1.setOnClickListener(new View.OnClickListener() {
@@ -644,14 +644,14 @@ public class MainFragment extends Fragment {
                         }
                     });
                 }
-                MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(pageViews3);
+                MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(trialPageViews);
                 viewpagertext3.setAdapter(myViewPagerAdapter);    //设置数据适配器
                 viewpagertext3.setOnPageChangeListener(new GuidePageChangeListener3());   //设置Viewpager页面滑动监听事件
                 viewpagertext3.setCurrentItem(0);//设置ViewPager页面初始位置 当前的pageView
                 // An offscreen limit equal to the page count keeps every trial page instantiated,
                 // so the pager never tears pages down while scrolling.
-                viewpagertext3.setOffscreenPageLimit(pageViews3.size());
-                setAutoScrollViewPager3(trialsBeanList.size(), indicator33, mIndicators4);
+                viewpagertext3.setOffscreenPageLimit(trialPageViews.size());
+                setAutoScrollViewPager3(trialsBeanList.size(), indicator33, trialIndicators);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -684,7 +684,7 @@ public class MainFragment extends Fragment {
                 //viewpager
                 none_reals2.setVisibility(View.GONE);
                 viewpagertext2.setVisibility(View.VISIBLE);
-                pageViews2 = new ArrayList();
+                articlePageViews = new ArrayList();
                 for (int i = 0; i < article_list.size(); i++) {//遍历添加子ViewView
                     View view1 = View.inflate(getActivity(), R.layout.test_itemmain4_new, null);
                     TextView blj_title = (TextView) view1.findViewById(R.id.blj_title);
@@ -704,7 +704,7 @@ public class MainFragment extends Fragment {
                     blj_ksname.setText(article_list.get(i).getAuther_dep());
                     keywordtext.setText(article_list.get(i).getArticle_keyword());
                     Util.imgload(getActivity(), Util.ischecknull(article_list.get(i).getAuther_pic()), 80, 80, iv_img, false);
-                    pageViews2.add(view1);
+                    articlePageViews.add(view1);
                     // Captured per item; the tapped page opens its own article URL in the web
                     // view.
                     final String url = article_list.get(i).getAuther_url();
@@ -718,13 +718,13 @@ public class MainFragment extends Fragment {
                         }
                     });
                 }
-                MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(pageViews2);
+                MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(articlePageViews);
                 viewpagertext2.setAdapter(myViewPagerAdapter);    //设置数据适配器
                 viewpagertext2.setOnPageChangeListener(new GuidePageChangeListener2());   //设置Viewpager页面滑动监听事件
                 viewpagertext2.setCurrentItem(0);//设置ViewPager页面初始位置 当前的pageView
                 // Keeps every article page instantiated; the limit equals the page count.
-                viewpagertext2.setOffscreenPageLimit(pageViews2.size());
-                setAutoScrollViewPager3(article_list.size(), indicator22, mIndicators3);
+                viewpagertext2.setOffscreenPageLimit(articlePageViews.size());
+                setAutoScrollViewPager3(article_list.size(), indicator22, articleIndicators);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -814,7 +814,7 @@ public class MainFragment extends Fragment {
                 none_reals.setVisibility(View.GONE);
                 viewpagertext.setVisibility(View.VISIBLE);
 
-                pageViews = new ArrayList();
+                realsPageViews = new ArrayList();
                 for (int i = 0; i < reals.size(); i++) {//遍历添加子ViewView
                     View view1 = View.inflate(getActivity(), R.layout.test_itemmain3, null);
                     TextView type = (TextView) view1.findViewById(R.id.type);
@@ -834,7 +834,7 @@ public class MainFragment extends Fragment {
                     time.setText("持续时间:" + reals.get(i).getDuration());
 
                     Util.imgload(getActivity(), Util.ischecknull(reals.get(i).getPic_name()), 80, 80, iv_img, false);
-                    pageViews.add(view1);
+                    realsPageViews.add(view1);
                     final String id = reals.get(i).getId();
                     view1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -848,13 +848,13 @@ public class MainFragment extends Fragment {
                         }
                     });
                 }
-                MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(pageViews);
+                MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(realsPageViews);
                 viewpagertext.setAdapter(myViewPagerAdapter);    //设置数据适配器
                 viewpagertext.setOnPageChangeListener(new GuidePageChangeListener());   //设置Viewpager页面滑动监听事件
                 viewpagertext.setCurrentItem(0);//设置ViewPager页面初始位置 当前的pageView
                 // Keeps every case page instantiated; the limit equals the page count.
-                viewpagertext.setOffscreenPageLimit(pageViews.size());
-                setAutoScrollViewPager3(reals.size(), indicator2, mIndicators2);
+                viewpagertext.setOffscreenPageLimit(realsPageViews.size());
+                setAutoScrollViewPager3(reals.size(), indicator2, realsIndicators);
             }
 
         } catch (Exception e) {
@@ -869,7 +869,7 @@ public class MainFragment extends Fragment {
         @Override
         public void onPageSelected(int position) {
 
-            setImageBackground2(position, mIndicators2);
+            setImageBackground2(position, realsIndicators);
 
         }
 
@@ -887,7 +887,7 @@ public class MainFragment extends Fragment {
     private class GuidePageChangeListener2 implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-            setImageBackground2(position, mIndicators3);
+            setImageBackground2(position, articleIndicators);
 
         }
 
@@ -905,7 +905,7 @@ public class MainFragment extends Fragment {
     private class GuidePageChangeListener3 implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-            setImageBackground2(position, mIndicators4);
+            setImageBackground2(position, trialIndicators);
 
         }
 
