@@ -651,7 +651,7 @@ public class MainFragment extends Fragment {
                 // An offscreen limit equal to the page count keeps every trial page instantiated,
                 // so the pager never tears pages down while scrolling.
                 viewpagertext3.setOffscreenPageLimit(trialPageViews.size());
-                setAutoScrollViewPager3(trialsBeanList.size(), indicator33, trialIndicators);
+                setSectionIndicators(trialsBeanList.size(), indicator33, trialIndicators);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -724,7 +724,7 @@ public class MainFragment extends Fragment {
                 viewpagertext2.setCurrentItem(0);//设置ViewPager页面初始位置 当前的pageView
                 // Keeps every article page instantiated; the limit equals the page count.
                 viewpagertext2.setOffscreenPageLimit(articlePageViews.size());
-                setAutoScrollViewPager3(article_list.size(), indicator22, articleIndicators);
+                setSectionIndicators(article_list.size(), indicator22, articleIndicators);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -854,7 +854,7 @@ public class MainFragment extends Fragment {
                 viewpagertext.setCurrentItem(0);//设置ViewPager页面初始位置 当前的pageView
                 // Keeps every case page instantiated; the limit equals the page count.
                 viewpagertext.setOffscreenPageLimit(realsPageViews.size());
-                setAutoScrollViewPager3(reals.size(), indicator2, realsIndicators);
+                setSectionIndicators(reals.size(), indicator2, realsIndicators);
             }
 
         } catch (Exception e) {
@@ -869,7 +869,7 @@ public class MainFragment extends Fragment {
         @Override
         public void onPageSelected(int position) {
 
-            setImageBackground2(position, realsIndicators);
+            setSectionImageBackground(position, realsIndicators);
 
         }
 
@@ -887,7 +887,7 @@ public class MainFragment extends Fragment {
     private class GuidePageChangeListener2 implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-            setImageBackground2(position, articleIndicators);
+            setSectionImageBackground(position, articleIndicators);
 
         }
 
@@ -905,7 +905,7 @@ public class MainFragment extends Fragment {
     private class GuidePageChangeListener3 implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-            setImageBackground2(position, trialIndicators);
+            setSectionImageBackground(position, trialIndicators);
 
         }
 
@@ -1037,7 +1037,7 @@ public class MainFragment extends Fragment {
      * Same selection rule as the banner dots, but with the grey dot drawables used by the section
      * pagers.
      */
-    private void setImageBackground2(int selectItemsIndex, List<ImageView> mIndicators) {
+    private void setSectionImageBackground(int selectItemsIndex, List<ImageView> mIndicators) {
         for (int i = 0; i < mIndicators.size(); i++) {
             if (i == selectItemsIndex % mIndicators.size()) {
                 mIndicators.get(i).setBackgroundResource(R.drawable.circle_grey_p);
@@ -1053,7 +1053,7 @@ public class MainFragment extends Fragment {
      * 4dp left gap on all but the first, and the first starts selected. One or zero pages hide the
      * row.
      */
-    public void setAutoScrollViewPager3(int size, LinearLayout indicator, List<ImageView> mIndicators) {
+    public void setSectionIndicators(int size, LinearLayout indicator, List<ImageView> mIndicators) {
         if (indicator != null) {
             indicator.removeAllViews();
         }
