@@ -629,15 +629,15 @@ public class MainFragment extends Fragment {
                 viewpagertext3.setVisibility(View.VISIBLE);
                 trialPageViews = new ArrayList();
                 for (int i = 0; i < trialsBeanList.size(); i++) {//遍历添加子ViewView
-                    View view1 = View.inflate(getActivity(), R.layout.test_itemmain5_new, null);
-                    TextView dis_title = (TextView) view1.findViewById(R.id.name);
-                    TextView dis_content = (TextView) view1.findViewById(R.id.content);
+                    View page = View.inflate(getActivity(), R.layout.test_itemmain5_new, null);
+                    TextView dis_title = (TextView) page.findViewById(R.id.name);
+                    TextView dis_content = (TextView) page.findViewById(R.id.content);
                     dis_title.setText(Util.ischecknull(trialsBeanList.get(i).getName()));
                     dis_content.setText(Util.ischecknull(trialsBeanList.get(i).getContent()));
-                    trialPageViews.add(view1);
+                    trialPageViews.add(page);
                     // Captured per item, so each page sends its own trial code when tapped.
                     final String trialscode = trialsBeanList.get(i).getCode();
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    page.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             gotoTrials(trialscode);
@@ -686,16 +686,16 @@ public class MainFragment extends Fragment {
                 viewpagertext2.setVisibility(View.VISIBLE);
                 articlePageViews = new ArrayList();
                 for (int i = 0; i < article_list.size(); i++) {//遍历添加子ViewView
-                    View view1 = View.inflate(getActivity(), R.layout.test_itemmain4_new, null);
-                    TextView blj_title = (TextView) view1.findViewById(R.id.blj_title);
-                    TextView blj_content = (TextView) view1.findViewById(R.id.blj_content);
-                    TextView blj_name = (TextView) view1.findViewById(R.id.blj_name);
-                    TextView blj_ptname = (TextView) view1.findViewById(R.id.blj_ptname);
-                    TextView blj_hosname = (TextView) view1.findViewById(R.id.blj_hosname);
-                    TextView blj_ksname = (TextView) view1.findViewById(R.id.blj_ksname);
-                    TextView keywordtext = (TextView) view1.findViewById(R.id.keywordtext);
+                    View page = View.inflate(getActivity(), R.layout.test_itemmain4_new, null);
+                    TextView blj_title = (TextView) page.findViewById(R.id.blj_title);
+                    TextView blj_content = (TextView) page.findViewById(R.id.blj_content);
+                    TextView blj_name = (TextView) page.findViewById(R.id.blj_name);
+                    TextView blj_ptname = (TextView) page.findViewById(R.id.blj_ptname);
+                    TextView blj_hosname = (TextView) page.findViewById(R.id.blj_hosname);
+                    TextView blj_ksname = (TextView) page.findViewById(R.id.blj_ksname);
+                    TextView keywordtext = (TextView) page.findViewById(R.id.keywordtext);
 
-                    SimpleDraweeView iv_img = (SimpleDraweeView) view1.findViewById(R.id.iv_img);
+                    SimpleDraweeView iv_img = (SimpleDraweeView) page.findViewById(R.id.iv_img);
                     blj_title.setText(article_list.get(i).getTitle());
                     blj_content.setText(article_list.get(i).getContent());
                     blj_name.setText(article_list.get(i).getAuther_name());
@@ -704,11 +704,11 @@ public class MainFragment extends Fragment {
                     blj_ksname.setText(article_list.get(i).getAuther_dep());
                     keywordtext.setText(article_list.get(i).getArticle_keyword());
                     Util.imgload(getActivity(), Util.ischecknull(article_list.get(i).getAuther_pic()), 80, 80, iv_img, false);
-                    articlePageViews.add(view1);
+                    articlePageViews.add(page);
                     // Captured per item; the tapped page opens its own article URL in the web
                     // view.
                     final String url = article_list.get(i).getAuther_url();
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    page.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -749,7 +749,7 @@ public class MainFragment extends Fragment {
                 none_fu.setVisibility(View.GONE);
                 horizontalLinearLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < fu.size(); i++) {
-                    View view2 = View.inflate(getActivity(), R.layout.test_itemmain2, null);
+                    View card = View.inflate(getActivity(), R.layout.test_itemmain2, null);
                     // spacer placed between items
                     ImageView mimageView = new ImageView(getActivity());
                     int length = getResources().getDimensionPixelOffset(R.dimen.dimen20dp);
@@ -757,9 +757,9 @@ public class MainFragment extends Fragment {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(length, height);
                     mimageView.setLayoutParams(lp);
 
-                    TextView name = (TextView) view2.findViewById(R.id.name);
-                    TextView content = (TextView) view2.findViewById(R.id.content);
-                    TextView time = (TextView) view2.findViewById(R.id.time);
+                    TextView name = (TextView) card.findViewById(R.id.name);
+                    TextView content = (TextView) card.findViewById(R.id.content);
+                    TextView time = (TextView) card.findViewById(R.id.time);
                     name.setText("患者姓名:" + fu.get(i).getPatient_name());
                     content.setText(fu.get(i).getResume());
                     // A failure formatting the follow-up date leaves only the time text unset; the
@@ -770,7 +770,7 @@ public class MainFragment extends Fragment {
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    horizontalLinearLayout.addView(view2);
+                    horizontalLinearLayout.addView(card);
                     // A 20dp spacer goes between cards but not after the last. Example: 3 patients
                     // give 5 children, card, spacer, card, spacer, card.
                     if (i != fu.size() - 1) {
@@ -780,7 +780,7 @@ public class MainFragment extends Fragment {
 
                     // Captured per item so each card opens its own patient.
                     final String id = fu.get(i).getPatient_id();
-                    view2.setOnClickListener(new View.OnClickListener() {
+                    card.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Utils.keepEvent("index_fu_detail", "MainFragment", "特殊患者随访详情", "", "", "", "", "", "", "", "", id, "");
@@ -816,15 +816,15 @@ public class MainFragment extends Fragment {
 
                 realsPageViews = new ArrayList();
                 for (int i = 0; i < reals.size(); i++) {//遍历添加子ViewView
-                    View view1 = View.inflate(getActivity(), R.layout.test_itemmain3, null);
-                    TextView type = (TextView) view1.findViewById(R.id.type);
-                    TextView pmid = (TextView) view1.findViewById(R.id.pmid);
-                    TextView gene = (TextView) view1.findViewById(R.id.gene);
-                    TextView point = (TextView) view1.findViewById(R.id.point);
-                    TextView content = (TextView) view1.findViewById(R.id.content);
-                    TextView evaluation = (TextView) view1.findViewById(R.id.evaluation);
-                    TextView time = (TextView) view1.findViewById(R.id.time);
-                    SimpleDraweeView iv_img = (SimpleDraweeView) view1.findViewById(R.id.iv_img);
+                    View page = View.inflate(getActivity(), R.layout.test_itemmain3, null);
+                    TextView type = (TextView) page.findViewById(R.id.type);
+                    TextView pmid = (TextView) page.findViewById(R.id.pmid);
+                    TextView gene = (TextView) page.findViewById(R.id.gene);
+                    TextView point = (TextView) page.findViewById(R.id.point);
+                    TextView content = (TextView) page.findViewById(R.id.content);
+                    TextView evaluation = (TextView) page.findViewById(R.id.evaluation);
+                    TextView time = (TextView) page.findViewById(R.id.time);
+                    SimpleDraweeView iv_img = (SimpleDraweeView) page.findViewById(R.id.iv_img);
                     type.setText("肿瘤类型:" + reals.get(i).getTumor_type());
                     pmid.setText("PMID:" + reals.get(i).getPmid());
                     gene.setText("变异基因:" + reals.get(i).getGene_var());
@@ -834,9 +834,9 @@ public class MainFragment extends Fragment {
                     time.setText("持续时间:" + reals.get(i).getDuration());
 
                     Util.imgload(getActivity(), Util.ischecknull(reals.get(i).getPic_name()), 80, 80, iv_img, false);
-                    realsPageViews.add(view1);
+                    realsPageViews.add(page);
                     final String id = reals.get(i).getId();
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    page.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), WebViewActivity.class);
