@@ -58,54 +58,54 @@ public class KnowledgeFragment extends Fragment implements View.OnClickListener 
         adapter = new MainGridViewAdapter(getActivity());
         // Insertion order here is the order the grid shows the entries.
         List<MainGrid> types = new ArrayList<MainGrid>();
-        MainGrid g1 = new MainGrid();
-        g1.setText("综合检索");
-        g1.setRes(R.drawable.kno_1);
-        g1.setCls(ChooseManyGeneTypeActivity.class);
-        g1.setEventname("knowledge_all");
-        g1.setEventnamedetail("综合检索");
-        types.add(g1);
+        MainGrid comprehensive = new MainGrid();
+        comprehensive.setText("综合检索");
+        comprehensive.setRes(R.drawable.kno_1);
+        comprehensive.setCls(ChooseManyGeneTypeActivity.class);
+        comprehensive.setEventname("knowledge_all");
+        comprehensive.setEventnamedetail("综合检索");
+        types.add(comprehensive);
 
-        MainGrid g11 = new MainGrid();
-        g11.setText("基因");
-        g11.setRes(R.drawable.gene_icon);
-        g11.setCls(ChooseGeneTypeActivity.class);
+        MainGrid gene = new MainGrid();
+        gene.setText("基因");
+        gene.setRes(R.drawable.gene_icon);
+        gene.setCls(ChooseGeneTypeActivity.class);
         // The gene entry has an empty event name, while every other entry carries one.
-        g11.setEventname("");
-        g11.setEventnamedetail("基因");
-        types.add(g11);
+        gene.setEventname("");
+        gene.setEventnamedetail("基因");
+        types.add(gene);
 
-        MainGrid g12 = new MainGrid();
-        g12.setText("靶向药物");
-        g12.setRes(R.drawable.kno_2);
-        g12.setCls(TargetSearchResultActivity.class);
-        g12.setEventname("knowledge_meds");
-        g12.setEventnamedetail("靶向药物");
-        types.add(g12);
+        MainGrid targetDrug = new MainGrid();
+        targetDrug.setText("靶向药物");
+        targetDrug.setRes(R.drawable.kno_2);
+        targetDrug.setCls(TargetSearchResultActivity.class);
+        targetDrug.setEventname("knowledge_meds");
+        targetDrug.setEventnamedetail("靶向药物");
+        types.add(targetDrug);
 
-        MainGrid g13 = new MainGrid();
-        g13.setText("精准治疗案例");
-        g13.setRes(R.drawable.kno_3);
-        g13.setCls(CaseListActivity.class);
-        g13.setEventname("knowledge_reals");
-        g13.setEventnamedetail("精准治疗案例");
-        types.add(g13);
+        MainGrid realCase = new MainGrid();
+        realCase.setText("精准治疗案例");
+        realCase.setRes(R.drawable.kno_3);
+        realCase.setCls(CaseListActivity.class);
+        realCase.setEventname("knowledge_reals");
+        realCase.setEventnamedetail("精准治疗案例");
+        types.add(realCase);
 
-        MainGrid g14 = new MainGrid();
-        g14.setText("临床试验");
-        g14.setRes(R.drawable.kno_4);
-        g14.setCls(ChooseTestGeneTypeActivity.class);
-        g14.setEventname("knowledge_clinic");
-        g14.setEventnamedetail("临床试验");
-        types.add(g14);
+        MainGrid clinicalTrial = new MainGrid();
+        clinicalTrial.setText("临床试验");
+        clinicalTrial.setRes(R.drawable.kno_4);
+        clinicalTrial.setCls(ChooseTestGeneTypeActivity.class);
+        clinicalTrial.setEventname("knowledge_clinic");
+        clinicalTrial.setEventnamedetail("临床试验");
+        types.add(clinicalTrial);
 
-        MainGrid g15 = new MainGrid();
-        g15.setText("热点变异");
-        g15.setRes(R.drawable.kno_5);
-        g15.setCls(ChooseHotGeneTypeActivity.class);
-        g15.setEventname("knowledge_hots");
-        g15.setEventnamedetail("热点变异");
-        types.add(g15);
+        MainGrid hotSpot = new MainGrid();
+        hotSpot.setText("热点变异");
+        hotSpot.setRes(R.drawable.kno_5);
+        hotSpot.setCls(ChooseHotGeneTypeActivity.class);
+        hotSpot.setEventname("knowledge_hots");
+        hotSpot.setEventnamedetail("热点变异");
+        types.add(hotSpot);
 
         // The full list is given to the adapter before it is attached to the grid.
         adapter.setmList(types);
