@@ -70,7 +70,7 @@ public class AddAnswerActivity extends BaseFragmentActivity {
                 // The length counts UTF-16 units.
                 if (TextUtils.isEmpty(etreply.getText().toString())) {
                     Toast.makeText(AddAnswerActivity.this, "请撰写评论", Toast.LENGTH_SHORT).show();
-                } else if (etreply.getText().toString().toString().length() > 300) {
+                } else if (etreply.getText().toString().length() > 300) {
                     Toast.makeText(AddAnswerActivity.this, "撰写评论限制在300个字以内", Toast.LENGTH_SHORT).show();
                 } else {
                     // For a new comment answer is null, so one is created to carry the text and

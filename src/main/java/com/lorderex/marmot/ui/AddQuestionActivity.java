@@ -67,10 +67,10 @@ public class AddQuestionActivity extends BaseFragmentActivity {
                 if (TextUtils.isEmpty(ettitle.getText().toString())) {
                     Toast.makeText(AddQuestionActivity.this, "请添加问题标题", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (ettitle.getText().toString().toString().length() > 100) {
+                    if (ettitle.getText().toString().length() > 100) {
                         Toast.makeText(AddQuestionActivity.this, "问题标题限制在100个字以内", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (etdes.getText().toString().toString().length() > 300) {
+                        if (etdes.getText().toString().length() > 300) {
                             Toast.makeText(AddQuestionActivity.this, "添加问题说明限制在300个字以内", Toast.LENGTH_SHORT).show();
                         } else {
                             question.setQ_title(ettitle.getText().toString());

@@ -137,8 +137,8 @@ public class BookActivity extends BaseFragmentActivity {
 	 public void initPop() {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View popview = inflater.inflate(R.layout.pop_three_item, null);
-			int width = (int) getResources().getDimensionPixelOffset(R.dimen.dimen89dp );
-			int height = (int) getResources().getDimensionPixelOffset(R.dimen.dimen130dp);
+			int width = getResources().getDimensionPixelOffset(R.dimen.dimen89dp );
+			int height = getResources().getDimensionPixelOffset(R.dimen.dimen130dp);
 			int x = getResources().getDimensionPixelOffset(R.dimen.dimen257dp);
 			int y = getResources().getDimensionPixelOffset(R.dimen.dimen5dp);
 			// A non-null background is set so that the focusable popup can be dismissed by

@@ -142,7 +142,7 @@ public class HotListActivity extends BaseFragmentActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchtext(v.getText().toString().toString());
+                    searchtext(v.getText().toString());
                     InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     im.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                     handled = true;
