@@ -207,7 +207,7 @@ public class AddAnswerActivity extends BaseFragmentActivity {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         Bitmap head = Utils.getChoosedImage(this, uri);
-                        if (head != null && head != null) {
+                        if (head != null) {
                             showProgressDialog(R.string.loading);
                             UploadImageRequest request = new UploadImageRequest();
                             request.setUpload(head);

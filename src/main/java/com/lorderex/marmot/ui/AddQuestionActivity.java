@@ -164,7 +164,7 @@ public class AddQuestionActivity extends BaseFragmentActivity {
                         // started with return-data false and no bitmap is taken from the result
                         // extras.
                         Bitmap head = Utils.getChoosedImage(AddQuestionActivity.this,uri);
-                        if (head != null && head != null) {
+                        if (head != null) {
                             showProgressDialog(R.string.loading);
                             UploadImageRequest request = new UploadImageRequest();
                             request.setUpload(head);
