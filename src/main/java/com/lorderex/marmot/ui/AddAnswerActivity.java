@@ -28,6 +28,7 @@ import com.lorderex.marmot.utils.Utils;
 import com.lorderex.marmot.view.ShowUploadPhotoDialog;
 import com.lorderex.marmot.view.Title;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 
@@ -317,7 +318,7 @@ public class AddAnswerActivity extends BaseFragmentActivity {
                UCrop.Options options = new UCrop.Options();
                options.setImageToCropBoundsAnimDuration(666);
                options.setShowCropGrid(false);//是否显示网格 默认显示 false不显示
-               options.setAllowedGestures(1,0,0);
+               options.setAllowedGestures(UCropActivity.SCALE,UCropActivity.NONE,UCropActivity.NONE);
                options.setToolbarColor(getResources().getColor(R.color.blue3));
                options.setStatusBarColor(getResources().getColor(R.color.blue3));
                uCrop = uCrop.withOptions(options);

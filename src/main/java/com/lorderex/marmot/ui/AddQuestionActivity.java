@@ -26,6 +26,7 @@ import com.lorderex.marmot.utils.Utils;
 import com.lorderex.marmot.view.ShowUploadPhotoDialog;
 import com.lorderex.marmot.view.Title;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 
@@ -282,7 +283,7 @@ public class AddQuestionActivity extends BaseFragmentActivity {
         options.setImageToCropBoundsAnimDuration(666);
         options.setShowCropGrid(false);
         // scale gesture only on every tab
-        options.setAllowedGestures(1, 0, 0);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.NONE, UCropActivity.NONE);
         options.setToolbarColor(getResources().getColor(R.color.blue3));
         options.setStatusBarColor(getResources().getColor(R.color.blue3));
         uCrop.withOptions(options);
