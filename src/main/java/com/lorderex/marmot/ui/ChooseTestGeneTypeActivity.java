@@ -74,10 +74,10 @@ public class ChooseTestGeneTypeActivity extends BaseFragmentActivity implements 
         // Sizes the list to the visible window height minus three fixed dimensions. For example,
         // an 1800 px frame with dimensions of 150, 180 and 60 px leaves 1410 px.
         ViewGroup.LayoutParams params = list.getLayoutParams();
-        Rect outRect2 = new Rect();
-        getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect2);
+        Rect outRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
 
-        int height = outRect2.bottom - outRect2.top;// 屏幕高度
+        int height = outRect.bottom - outRect.top;// 屏幕高度
 
         height = height - getResources().getDimensionPixelOffset(R.dimen.dimen50dp);
         height = height - getResources().getDimensionPixelOffset(R.dimen.dimen60dp);

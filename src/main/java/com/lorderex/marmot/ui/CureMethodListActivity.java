@@ -62,10 +62,10 @@ public class CureMethodListActivity extends BaseFragmentActivity {
         // Same sizing as the gene picker: visible frame height minus three fixed dimensions. For
         // example, 1800 − 150 − 180 − 60 = 1410 px.
         ViewGroup.LayoutParams params = list.getLayoutParams();
-        Rect outRect2 = new Rect();
-        getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect2);
+        Rect outRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
 
-        int height = outRect2.bottom - outRect2.top;// 屏幕高度
+        int height = outRect.bottom - outRect.top;// 屏幕高度
 
         height = height - getResources().getDimensionPixelOffset(R.dimen.dimen50dp);
         height = height - getResources().getDimensionPixelOffset(R.dimen.dimen60dp);
