@@ -45,7 +45,7 @@ public class ChooseGeneDrugTypeActivity extends BaseFragmentActivity implements 
     ImageView cleartext;
     IndexFirstCaAdapter adapter;
     List<String> data = new ArrayList<>();
-    List<CommongeneResponse.ReasonBean.CommGenesBean> getComm_genes;
+    List<CommongeneResponse.ReasonBean.CommGenesBean> commGenes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,7 +212,7 @@ public class ChooseGeneDrugTypeActivity extends BaseFragmentActivity implements 
         Collections.sort(temp, new ContactItemComparator());
         adapter = new IndexFirstCaAdapter(this, R.layout.local_pim_item2, temp);
         String select = getIntent().getStringExtra("select");
-        adapter.setComm_genes(getComm_genes);
+        adapter.setComm_genes(commGenes);
         adapter.setSelect(select);
         list.setAdapter(adapter);
     }

@@ -45,7 +45,7 @@ public class ChooseGeneTypeActivity extends BaseFragmentActivity implements
 	ImageView cleartext;
 	List<String> data = new ArrayList<String>();
 	RelativeLayout none_report_left;
-	List<CommongeneResponse.ReasonBean.CommGenesBean> getComm_genes;
+	List<CommongeneResponse.ReasonBean.CommGenesBean> commGenes;
 	boolean knowlwdge;
 
 	@Override
@@ -155,7 +155,7 @@ public class ChooseGeneTypeActivity extends BaseFragmentActivity implements
 				}
 				// This must be stored before addlist(), because refreshData() hands it to the new
 				// adapter.
-				getComm_genes = r.getReason().getComm_genes();
+				commGenes = r.getReason().getComm_genes();
 				addlist(data);
 			}
 		}
@@ -221,7 +221,7 @@ public class ChooseGeneTypeActivity extends BaseFragmentActivity implements
 				ChooseGeneTypeActivity.this,
 				R.layout.local_pim_item2, temp);
 		String select = getIntent().getStringExtra("select");
-		adapter.setComm_genes(getComm_genes);
+		adapter.setComm_genes(commGenes);
 		adapter.setSelect(select);
 		list.setAdapter(adapter);
 

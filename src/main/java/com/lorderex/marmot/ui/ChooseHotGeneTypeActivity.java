@@ -50,7 +50,7 @@ public class ChooseHotGeneTypeActivity extends BaseFragmentActivity implements
 	/**
 	 * Never assigned in this class, so it stays null when handed to the adapter.
 	 */
-	List<CommongeneResponse.ReasonBean.CommGenesBean> getComm_genes;
+	List<CommongeneResponse.ReasonBean.CommGenesBean> commGenes;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -205,7 +205,7 @@ public class ChooseHotGeneTypeActivity extends BaseFragmentActivity implements
 				ChooseHotGeneTypeActivity.this,
 				R.layout.local_pim_item2, temp);
 		String select = getIntent().getStringExtra("select");
-		adapter.setComm_genes(getComm_genes);
+		adapter.setComm_genes(commGenes);
 		adapter.setSelect(select);
 		list.setAdapter(adapter);
 

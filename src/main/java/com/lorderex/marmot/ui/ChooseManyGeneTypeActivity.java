@@ -47,7 +47,7 @@ public class ChooseManyGeneTypeActivity extends BaseFragmentActivity implements
 	ImageView cleartext;
 	List<String> data = new ArrayList<String>();
 	RelativeLayout none_report_left;
-	List<CommongeneResponse.ReasonBean.CommGenesBean> getComm_genes;
+	List<CommongeneResponse.ReasonBean.CommGenesBean> commGenes;
 	/**
 	 * Holds the last tumour type returned from FirstCaActivity2. It is passed back as "select" on
 	 * the next launch so that screen can show the current choice.
@@ -163,7 +163,7 @@ public class ChooseManyGeneTypeActivity extends BaseFragmentActivity implements
 				}
 				// This must be stored before addlist(), because refreshData() hands it to the new
 				// adapter.
-				getComm_genes = r.getReason().getComm_genes();
+				commGenes = r.getReason().getComm_genes();
 				addlist(data);
 			}
 		}
@@ -250,7 +250,7 @@ public class ChooseManyGeneTypeActivity extends BaseFragmentActivity implements
 		// This reads the launching intent's "select" extra, not selectedtext, so the highlight
 		// does not follow a tumour type picked here.
 		String select = getIntent().getStringExtra("select");
-		adapter.setComm_genes(getComm_genes);
+		adapter.setComm_genes(commGenes);
 		adapter.setSelect(select);
 		list.setAdapter(adapter);
 

@@ -47,7 +47,7 @@ public class ChooseTestGeneTypeActivity extends BaseFragmentActivity implements 
     ImageView cleartext;
     RelativeLayout none_report_left;
 
-    List<CommongeneResponse.ReasonBean.CommGenesBean> getComm_genes;
+    List<CommongeneResponse.ReasonBean.CommGenesBean> commGenes;
 
 
     @Override
@@ -261,7 +261,7 @@ public class ChooseTestGeneTypeActivity extends BaseFragmentActivity implements 
         Collections.sort(temp, new ContactItemComparator());
         adapter = new IndexFirstCaAdapter(this, R.layout.local_pim_item2, temp);
         String s = getIntent().getStringExtra("select");
-        adapter.setComm_genes(getComm_genes);
+        adapter.setComm_genes(commGenes);
         adapter.setSelect(s);
         list.setAdapter(adapter);
     }
