@@ -134,9 +134,9 @@ public class ContactListActivity extends BaseFragmentActivity {
 	 */
 	private void searchtext(CharSequence s) {
 		List<FriendEntity> temps = new ArrayList<>();
-		for (FriendEntity s1 : contactList) {
-			if (s1.getUser_name().toLowerCase().contains(s.toString().toLowerCase())) {
-				temps.add(s1);
+		for (FriendEntity friend : contactList) {
+			if (friend.getUser_name().toLowerCase().contains(s.toString().toLowerCase())) {
+				temps.add(friend);
 			}
 		}
 		refreshData(temps);

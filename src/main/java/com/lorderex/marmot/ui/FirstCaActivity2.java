@@ -134,9 +134,9 @@ public class FirstCaActivity2 extends BaseFragmentActivity implements View.OnCli
     private void searchtext(CharSequence s) {
         List<String> temps = new ArrayList<>();
         if (data != null) {
-            for (String s1 : data) {
-                if (s1.toLowerCase().contains(s.toString().toLowerCase())) {
-                    temps.add(s1);
+            for (String name : data) {
+                if (name.toLowerCase().contains(s.toString().toLowerCase())) {
+                    temps.add(name);
                 }
             }
             addlist(temps);

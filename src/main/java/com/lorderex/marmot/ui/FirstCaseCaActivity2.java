@@ -135,9 +135,9 @@ public class FirstCaseCaActivity2 extends BaseFragmentActivity implements View.O
     private void searchtext(CharSequence s) {
         List<String> temps = new ArrayList<>();
         if (data != null) {
-            for (String s1 : data) {
-                if (s1.toLowerCase().contains(s.toString().toLowerCase())) {
-                    temps.add(s1);
+            for (String name : data) {
+                if (name.toLowerCase().contains(s.toString().toLowerCase())) {
+                    temps.add(name);
                 }
             }
             addlist(temps);
