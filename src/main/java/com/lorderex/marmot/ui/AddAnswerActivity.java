@@ -149,7 +149,6 @@ public class AddAnswerActivity extends BaseFragmentActivity {
                 adapter.addList(res.getReason().getPicbaseurl() + res.getReason().getFile_id());
 
                 adapter.notifyDataSetChanged();
-                String file_id = res.getReason().getFile_id();
             }else {
                 Toast.makeText(getApplication(),res.getMsg(), Toast.LENGTH_SHORT).show();
             }

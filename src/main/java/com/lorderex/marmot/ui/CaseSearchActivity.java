@@ -52,7 +52,6 @@ public class CaseSearchActivity extends BaseFragmentActivity {
         btnsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String string=tvfirstca.getText().toString();
                 // The list opens only if at least one of the six fields is non-empty. When all are
                 // empty, a toast is shown and nothing else happens. Picker fields count as empty
                 // after their clear entry is chosen.

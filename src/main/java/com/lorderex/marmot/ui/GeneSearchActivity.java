@@ -38,7 +38,6 @@ public class GeneSearchActivity extends BaseFragmentActivity {
         btnsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text=tvfirstca.getText().toString();
                 // A search needs a gene name or a first category. A second category alone cannot
                 // occur, because it can only be picked after a first one.
                 if (TextUtils.isEmpty(etgene.getText().toString()) && TextUtils.isEmpty(tvfirstca.getText().toString())) {
