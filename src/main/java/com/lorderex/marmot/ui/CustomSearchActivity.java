@@ -47,7 +47,7 @@ public class CustomSearchActivity extends BaseFragmentActivity {
 	MedicalSearchGvAdapter medicalAdapter;
 	LinearLayout tv_gene_search_layout;
 	LinearLayout tv_medical_search_layout;
-	Boolean flag;
+	Boolean fromMessageFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class CustomSearchActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_customsearch);
 		// When this extra is false, the saved features for "PID" are loaded at the end of
 		// onCreate; when true, the form starts empty.
-		flag = getIntent().getBooleanExtra("MessageFragment",
+		fromMessageFragment = getIntent().getBooleanExtra("MessageFragment",
 				false);
 		initView();
 		// Needed so onEvent receives SelectEvent. onDestroy unregisters it.
@@ -170,7 +170,7 @@ public class CustomSearchActivity extends BaseFragmentActivity {
 			}
 		});
 		String pid = getIntent().getStringExtra("PID");
-		if (!flag) {
+		if (!fromMessageFragment) {
 			getFeature(pid);
 		}
 	}

@@ -29,7 +29,7 @@ public class EditTextActivity extends BaseFragmentActivity implements View.OnCli
     RelativeLayout delete;
     int position;
     boolean cardtel;
-    String flag, titletext;
+    String inputType, titletext;
     boolean isname;
 
     @Override
@@ -41,7 +41,7 @@ public class EditTextActivity extends BaseFragmentActivity implements View.OnCli
         // -1 means no position was passed, and then none is put into the result.
         position = getIntent().getIntExtra("position", -1);
         cardtel = getIntent().getBooleanExtra("cardtel", false);
-        flag = getIntent().getStringExtra("inputtype");
+        inputType = getIntent().getStringExtra("inputtype");
         titletext = getIntent().getStringExtra("titletext");
         isname = getIntent().getBooleanExtra("name", false);
         title.setTitle(titletext);
@@ -56,10 +56,10 @@ public class EditTextActivity extends BaseFragmentActivity implements View.OnCli
         editcontent.setText(text);
         // Only "number" and "phone" change the input type. Any other value keeps the layout's
         // default.
-        if (flag != null && flag.equals("number")) {//数字
+        if (inputType != null && inputType.equals("number")) {//数字
 
             editcontent.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (flag != null && flag.equals("phone")) {
+        } else if (inputType != null && inputType.equals("phone")) {
             editcontent.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
@@ -186,7 +186,7 @@ public class EditTextActivity extends BaseFragmentActivity implements View.OnCli
             case R.id.tv_right:
                 // Phone input is returned only after Utils.isMobile accepts it. All other input
                 // types are returned as typed.
-                if (flag != null && flag.equals("phone")) {
+                if (inputType != null && inputType.equals("phone")) {
                     if (Utils.isMobile(editcontent.getText().toString())) {
                         toNext();
                     } else {
