@@ -47,14 +47,14 @@ public class HotDetailActivity extends BaseFragmentActivity {
             tvname.setText("基因名称："+response.getReason().getGene_name());
             // The variant is shown in the same notation the request used, so it matches what the
             // user searched for.
-            String chage="";
+            String change="";
             // Show the protein change when the request was not made by cDNA position
             if(TextUtils.isEmpty(hotdotRequest.getCDOT())){
-                chage=response.getReason().getPdot();
+                change=response.getReason().getPdot();
             }else{
-                chage=response.getReason().getCdot();
+                change=response.getReason().getCdot();
             }
-            tvhot.setText("变异位点："+chage);
+            tvhot.setText("变异位点："+change);
             tvdescription.setText(response.getReason().getFunction_description_chi());
             tvmedicine.setText(response.getReason().getExdrug());
         }else{

@@ -53,9 +53,9 @@ public class MessageFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MatchPatientActivity.class);
-                MatchingPatientRequest requeset = new MatchingPatientRequest();
-                requeset.setSEARCH_TYPE("auto");
-                intent.putExtra("MatchingPatientRequest", requeset);
+                MatchingPatientRequest request = new MatchingPatientRequest();
+                request.setSEARCH_TYPE("auto");
+                intent.putExtra("MatchingPatientRequest", request);
                 startActivity(intent);
             }
         });
