@@ -197,8 +197,8 @@ public class AddQuestionTagActivity extends BaseFragmentActivity {
      */
     public void initPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_three_item, null);
-        LinearLayout llll = (LinearLayout) view.findViewById(R.id.ll_bg);
-        llll.setBackgroundResource(R.drawable.bg_newdiscuss);
+        LinearLayout llbg = (LinearLayout) view.findViewById(R.id.ll_bg);
+        llbg.setBackgroundResource(R.drawable.bg_newdiscuss);
         int w = getResources().getDimensionPixelOffset(R.dimen.dimen89dp);
         int h = getResources().getDimensionPixelOffset(R.dimen.dimen130dp);
         //调整x坐标，不再是输入框的左边之下。
