@@ -36,7 +36,7 @@ import java.util.Date;
 
 /**
  * Question list screen. qType picks the adapter that backs the list: 1, 2 and 5 use adapter, 3
- * uses adapter3, and 4 uses adapter2. Requests go through MainActivity.getQuestion and results
+ * uses discuss2Adapter, and 4 uses discussAdapter. Requests go through MainActivity.getQuestion and results
  * come back through refresh.
  */
 public class QuestionFragment extends Fragment {
@@ -53,8 +53,8 @@ public class QuestionFragment extends Fragment {
 
     XListView list;
     QuestionListAdapter adapter;
-    DiscussListAdapter adapter2;
-    Discuss2ListAdapter adapter3;
+    DiscussListAdapter discussAdapter;
+    Discuss2ListAdapter discuss2Adapter;
 
     private View view;
     private GetQuestionResponse response;
@@ -97,8 +97,8 @@ public class QuestionFragment extends Fragment {
         });
 
         adapter = new QuestionListAdapter(getActivity());
-        adapter2 = new DiscussListAdapter(getActivity());
-        adapter3 = new Discuss2ListAdapter(getActivity());
+        discussAdapter = new DiscussListAdapter(getActivity());
+        discuss2Adapter = new Discuss2ListAdapter(getActivity());
 
         list.setPullLoadEnable(false);
         list.setPullRefreshEnable(true);
@@ -121,10 +121,10 @@ public class QuestionFragment extends Fragment {
                         mAtx.getQuestion(qType, adapter.getCount(), etsearch.getText().toString());
                     } else if (qType == 3) {
                         GetQuestionRequest request = (GetQuestionRequest) response.getRequest();
-                        mAtx.getQuestion(qType, adapter3.getCount(), etsearch.getText().toString());
+                        mAtx.getQuestion(qType, discuss2Adapter.getCount(), etsearch.getText().toString());
                     } else if (qType == 4) {
                         GetQuestionRequest request = (GetQuestionRequest) response.getRequest();
-                        mAtx.getQuestion(qType, adapter2.getCount(), etsearch.getText().toString());
+                        mAtx.getQuestion(qType, discussAdapter.getCount(), etsearch.getText().toString());
                     }
                 }
             }
@@ -207,8 +207,8 @@ public class QuestionFragment extends Fragment {
 
     /**
      * Clearing response blocks load-more until the fresh page arrives. The search text is cleared
-     * and offset 0 is requested with an empty query. Only adapter is emptied here; adapter2 and
-     * adapter3 are replaced when their offset-0 page arrives.
+     * and offset 0 is requested with an empty query. Only adapter is emptied here; discussAdapter and
+     * discuss2Adapter are replaced when their offset-0 page arrives.
      */
     public void getData() {
         response = null;
@@ -261,19 +261,19 @@ public class QuestionFragment extends Fragment {
             }
         } else if (qType == 3) {
             if (request.getOffset() == 0) {
-                adapter3.setList(res.getReason());
-                list.setAdapter(adapter3);
+                discuss2Adapter.setList(res.getReason());
+                list.setAdapter(discuss2Adapter);
             } else {
-                adapter3.addList(res.getReason());
-                adapter3.notifyDataSetChanged();
+                discuss2Adapter.addList(res.getReason());
+                discuss2Adapter.notifyDataSetChanged();
             }
         } else if (qType == 4) {
             if (request.getOffset() == 0) {
-                adapter2.setList(res.getReason());
-                list.setAdapter(adapter2);
+                discussAdapter.setList(res.getReason());
+                list.setAdapter(discussAdapter);
             } else {
-                adapter2.addList(res.getReason());
-                adapter2.notifyDataSetChanged();
+                discussAdapter.addList(res.getReason());
+                discussAdapter.notifyDataSetChanged();
             }
         }
 
