@@ -128,10 +128,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, 1003);
                 break;
             case R.id.ly_clear:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
-                builder1.setTitle("提示");
-                builder1.setMessage("是否清除缓存");
-                builder1.setPositiveButton("是", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder clearBuilder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
+                clearBuilder.setTitle("提示");
+                clearBuilder.setMessage("是否清除缓存");
+                clearBuilder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The Handler is created on the main thread inside the dialog callback.
@@ -160,7 +160,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder1.create().show();
+                clearBuilder.create().show();
                 break;
             case R.id.btn_logout:
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT);
