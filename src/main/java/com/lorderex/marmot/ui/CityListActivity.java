@@ -58,9 +58,9 @@ public class CityListActivity extends BaseFragmentActivity {
                 // Case-sensitive substring match on city name, run against the full list each
                 // time.
                 List<CityListResponse.ReasonEntity> temps = new ArrayList<>();
-                for (CityListResponse.ReasonEntity str : data) {
-                    if (str.getCity_name().contains(s)) {
-                        temps.add(str);
+                for (CityListResponse.ReasonEntity city : data) {
+                    if (city.getCity_name().contains(s)) {
+                        temps.add(city);
                     }
                 }
                 adapter.setList(temps);
