@@ -193,7 +193,7 @@ public class ReportListAdapter extends BaseAdapter{
      */
     public void clicksharebtn(int itemposition) {
 
-        ShareWindow.dialogshow2(((PatientDetailActivity) mContext), list.get(itemposition).getPdf_path(), list.get(itemposition).getPatient_name() + "患者的电子报告",
+        ShareWindow.showShareDialog(((PatientDetailActivity) mContext), list.get(itemposition).getPdf_path(), list.get(itemposition).getPatient_name() + "患者的电子报告",
                 frommainpage,fromPatientFragment,fromMoreFu,fromMoresearch,false,list.get(itemposition).getReport_code());
 
     }

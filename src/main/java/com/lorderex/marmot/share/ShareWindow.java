@@ -22,13 +22,13 @@ import java.net.URLEncoder;
  */
 public class ShareWindow {
     private static Activity mActivity;
-    public static ShowBottomDialogTwo dialogto2 = null;
+    public static ShowBottomDialogTwo shareDialog = null;
     public static String imageUrl = "http://www.umeng.com/images/pic/social/integrated_3.png";
     public static String Url = "http://www.baidu.com";
     public static String ShareContent = "mmm...发现一个神秘新应用，变得更有意思了";
     /**
      * A share that succeeds, fails or is cancelled always closes the dialog. Shares start only
-     * from the dialog's buttons, so dialogto2 is already set when these callbacks run.
+     * from the dialog's buttons, so shareDialog is already set when these callbacks run.
      */
     private static UMShareListener umShareListener = new UMShareListener() {
         @Override
@@ -39,17 +39,17 @@ public class ShareWindow {
         public void onResult(SHARE_MEDIA platform) {
             if (platform == SHARE_MEDIA.EMAIL) {
             }
-            dialogto2.dismiss();
+            shareDialog.dismiss();
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            dialogto2.dismiss();
+            shareDialog.dismiss();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            dialogto2.dismiss();
+            shareDialog.dismiss();
         }
     };
 
@@ -57,7 +57,7 @@ public class ShareWindow {
      * Stores the text and encoded URL in static fields before the dialog is built. The email
      * branch reads ShareContent and Url, so it sees this call's values. url must be non-null.
      */
-    public static void dialogshow2(final Activity activity, String url, final String shareContent, final boolean frommainpage, final boolean fromPatientFragment, final boolean fromMoreFu, final boolean fromMoresearch, final boolean fromreportmore, final String report_code) {
+    public static void showShareDialog(final Activity activity, String url, final String shareContent, final boolean frommainpage, final boolean fromPatientFragment, final boolean fromMoreFu, final boolean fromMoresearch, final boolean fromreportmore, final String report_code) {
         ShareContent = shareContent;
         mActivity = activity;
         // Only the part after the last slash is encoded, and the prefix is kept as is. For
@@ -80,16 +80,16 @@ public class ShareWindow {
         // A new dialog is built only when none is showing. A call made while one is open keeps the
         // old dialog. Its buttons then use the earlier call's flags, report_code and shareContent,
         // but the current static Url and ShareContent.
-        if (dialogto2 == null || !dialogto2.isShowing()) {
-            dialogto2 = new ShowBottomDialogTwo(activity, R.style.TransparentStyleBottom, new ShowBottomDialogTwo.ShareDialogListener2() {
+        if (shareDialog == null || !shareDialog.isShowing()) {
+            shareDialog = new ShowBottomDialogTwo(activity, R.style.TransparentStyleBottom, new ShowBottomDialogTwo.ShareDialogListener2() {
                 @Override
                 public void onClick(View view) {
                     switch (view.getId()) {
                         case R.id.allpage:
-                            dialogto2.dismiss();
+                            shareDialog.dismiss();
                             break;
                         case R.id.cancel:
-                            dialogto2.dismiss();
+                            shareDialog.dismiss();
                             break;
                         case R.id.QQFriend:
                             // Only the first true flag logs an event. If no flag is set, nothing
@@ -112,15 +112,15 @@ public class ShareWindow {
                             }
                             // QQ and WeChat get a web link card. The description is the
                             // shareContent captured when this dialog was built.
-                            UMWeb web1 = new UMWeb(Url);
-                            web1.setTitle("土拨鼠博士分享");//标题
-                            web1.setDescription(shareContent);//描述
-                            web1.setThumb(image);  //缩略图
+                            UMWeb qqWeb = new UMWeb(Url);
+                            qqWeb.setTitle("土拨鼠博士分享");//标题
+                            qqWeb.setDescription(shareContent);//描述
+                            qqWeb.setThumb(image);  //缩略图
 
                             new ShareAction(activity)
                                     .setPlatform(SHARE_MEDIA.QQ)
                                     .setCallback(umShareListener)
-                                    .withMedia(web1)
+                                    .withMedia(qqWeb)
                                     .share();
                             break;
                         case R.id.WeChatCircle:
@@ -182,12 +182,12 @@ public class ShareWindow {
             });
 
             // Gravity is set before show().
-            Window window = dialogto2.getWindow();
+            Window window = shareDialog.getWindow();
             window.setGravity(Gravity.CENTER_VERTICAL);
-            dialogto2.show();
+            shareDialog.show();
             // Tapping outside or pressing back also closes the dialog.
-            dialogto2.setCanceledOnTouchOutside(true);
-            dialogto2.setCancelable(true);
+            shareDialog.setCanceledOnTouchOutside(true);
+            shareDialog.setCancelable(true);
         }
     }
 }
