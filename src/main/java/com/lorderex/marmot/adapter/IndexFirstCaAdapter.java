@@ -36,7 +36,7 @@ import java.util.List;
 public class IndexFirstCaAdapter extends ContactListAdapter {
 	Context context;
 	String select;
-	FlowLayout flowLayout1, flowLayout2;
+	FlowLayout historyLayout, commonGenesLayout;
 	List<CommongeneResponse.ReasonBean.CommGenesBean> comm_genes;
 	boolean gonecancel;
 	public IndexFirstCaAdapter(Context context, int resource,
@@ -164,11 +164,11 @@ public class IndexFirstCaAdapter extends ContactListAdapter {
 	/**
 	 * @Description ：初始化历史
 	 */
-	private void inithousesTag(List<SearchHistoryEntity> tags) {
+	private void initHistoryTags(List<SearchHistoryEntity> tags) {
 
-		// The layout is cleared first so repeated calls don't stack duplicate tags. flowLayout1
+		// The layout is cleared first so repeated calls don't stack duplicate tags. historyLayout
 		// must be assigned, and clicks assume a ChooseGeneTypeActivity host.
-		flowLayout1.removeAllViews();
+		historyLayout.removeAllViews();
 		for (int i = 0; i < tags.size(); i++) {
 			View flowview = LayoutInflater.from(context).inflate(
 					R.layout.text_item, null);
@@ -176,7 +176,7 @@ public class IndexFirstCaAdapter extends ContactListAdapter {
 			btn.setText(tags.get(i).getUser_name());
 			// This is a per-iteration final copy, so each listener keeps its own tag's name.
 			final String keyword = tags.get(i).getUser_name();
-			flowLayout1.addView(flowview);
+			historyLayout.addView(flowview);
 			btn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -192,18 +192,18 @@ public class IndexFirstCaAdapter extends ContactListAdapter {
 	/**
 	 * @Description ：常用基因
 	 */
-	private void inithousesTag2() {
+	private void initCommonGenesTags() {
 
-		// comm_genes and flowLayout2 must be set before this runs. Clearing first avoids
+		// comm_genes and commonGenesLayout must be set before this runs. Clearing first avoids
 		// duplicates on repeated calls.
-		flowLayout2.removeAllViews();
+		commonGenesLayout.removeAllViews();
 		for (int i = 0; i < getComm_genes().size(); i++) {
 			View flowview = LayoutInflater.from(context).inflate(
 					R.layout.text_item, null);
 			TextView btn = (TextView) flowview.findViewById(R.id.text);
 			btn.setText(getComm_genes().get(i).getName());
 			final String keyword = getComm_genes().get(i).getName();
-			flowLayout2.addView(flowview);
+			commonGenesLayout.addView(flowview);
 			btn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
