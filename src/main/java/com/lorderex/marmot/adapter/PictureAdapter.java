@@ -60,7 +60,7 @@ public class PictureAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arraylist) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHold hold = null;
         if (null == convertView) {
             hold = new ViewHold();
@@ -81,40 +81,40 @@ public class PictureAdapter extends BaseAdapter {
         // been drawn in the other state.
         if (selectItem == position) {//被点击的view的参数
             // Each LayoutParams class has to match the parent type of that view in test_itemmain2.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen141dp));
-            hold.all_layout.setLayoutParams(lp);
+            RelativeLayout.LayoutParams allParams = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen141dp));
+            hold.all_layout.setLayoutParams(allParams);
 
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen30dp));
-            hold.top_layout.setLayoutParams(lp2);
+            LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen30dp));
+            hold.top_layout.setLayoutParams(topParams);
 
             // The selected item is 141dp tall: a 30dp header, a 27dp footer, and three lines of
             // content between them.
             hold.content.setLines(3);
 
-            LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen27dp));
-            hold.bottom_layout.setLayoutParams(lp3);
+            LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen27dp));
+            hold.bottom_layout.setLayoutParams(bottomParams);
 
-            RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen141dp));
-            hold.mohu.setLayoutParams(lp4);
+            RelativeLayout.LayoutParams mohuParams = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen141dp));
+            hold.mohu.setLayoutParams(mohuParams);
             // mohu is hidden only on the selected item.
             hold.mohu.setVisibility(View.GONE);
 
         } else {//其余view的参数
             // Other items are 119dp tall: a 25dp header, a 23dp footer, and two lines of content,
             // all 235dp wide.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen119dp));
-            hold.all_layout.setLayoutParams(lp);
+            RelativeLayout.LayoutParams allParams = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen119dp));
+            hold.all_layout.setLayoutParams(allParams);
 
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen25dp));
-            hold.top_layout.setLayoutParams(lp2);
+            LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen25dp));
+            hold.top_layout.setLayoutParams(topParams);
 
             hold.content.setLines(2);
 
-            LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen23dp));
-            hold.bottom_layout.setLayoutParams(lp3);
+            LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen23dp));
+            hold.bottom_layout.setLayoutParams(bottomParams);
 
-            RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen119dp));
-            hold.mohu.setLayoutParams(lp4);
+            RelativeLayout.LayoutParams mohuParams = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.dimen235dp), context.getResources().getDimensionPixelSize(R.dimen.dimen119dp));
+            hold.mohu.setLayoutParams(mohuParams);
             hold.mohu.setVisibility(View.VISIBLE);
         }
         return convertView;
