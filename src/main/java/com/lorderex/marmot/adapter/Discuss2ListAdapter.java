@@ -153,7 +153,7 @@ public class Discuss2ListAdapter extends BaseAdapter {
         // touch.
         viewHolder.gvchild.setOnTouchInvalidPositionListener(new NoScrollGridView.OnTouchInvalidPositionListener() {
             @Override
-            public boolean onTouchInvalidPosition(int position) {
+            public boolean onTouchInvalidPosition(int action) {
                 gotoQuestionDetail(entity);
                 return true;
             }

@@ -126,7 +126,7 @@ public class DiscussListAdapter extends BaseAdapter {
         // touch.
         viewHolder.gvchild.setOnTouchInvalidPositionListener(new NoScrollGridView.OnTouchInvalidPositionListener() {
             @Override
-            public boolean onTouchInvalidPosition(int position) {
+            public boolean onTouchInvalidPosition(int action) {
                 gotoAnswerDetail(entity);
                 return true;
             }

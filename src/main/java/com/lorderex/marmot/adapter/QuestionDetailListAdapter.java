@@ -132,7 +132,7 @@ public class QuestionDetailListAdapter extends BaseAdapter {
             // true consumes that touch.
             holder.gvchild.setOnTouchInvalidPositionListener(new NoScrollGridView.OnTouchInvalidPositionListener() {
                 @Override
-                public boolean onTouchInvalidPosition(int motionEvent) {
+                public boolean onTouchInvalidPosition(int action) {
                     gotoAnswerDetail(entity);
 
                     return true;

@@ -166,7 +166,7 @@ public class QuestionListAdapter extends BaseAdapter {
         // row. Returning true consumes it.
         holder.gvchild.setOnTouchInvalidPositionListener(new NoScrollGridView.OnTouchInvalidPositionListener() {
             @Override
-            public boolean onTouchInvalidPosition(int motionEvent) {
+            public boolean onTouchInvalidPosition(int action) {
 
                 gotoQuestionDetail(entity);
 

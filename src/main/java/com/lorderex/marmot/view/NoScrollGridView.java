@@ -56,9 +56,9 @@ public class NoScrollGridView extends GridView {
      */
     public interface OnTouchInvalidPositionListener {
         /**
-         * @param motionEvent the action of the touch event (ACTION_UP)
+         * @param action the action of the touch event (ACTION_UP)
          * @return true if the touch was consumed
          */
-        boolean onTouchInvalidPosition(int motionEvent);
+        boolean onTouchInvalidPosition(int action);
     }
 }
