@@ -40,10 +40,10 @@ public class MedicalSearchGvAdapter extends BaseAdapter {
 	 */
 	public void addmList(List<GetFeaturesResponse.ReasonEntity.YplistEntity> mList) {
 		if(this.mList!=null){
-			for (GetFeaturesResponse.ReasonEntity.YplistEntity jylistEntity : mList) {
+			for (GetFeaturesResponse.ReasonEntity.YplistEntity yplistEntity : mList) {
 				boolean isfound = false;
 				for (GetFeaturesResponse.ReasonEntity.YplistEntity entity : this.mList) {
-					if (entity.getYpmc_zw().equals(jylistEntity.getYpmc_zw()
+					if (entity.getYpmc_zw().equals(yplistEntity.getYpmc_zw()
 							.toString())) {
 						isfound = true;
 						break;
@@ -52,7 +52,7 @@ public class MedicalSearchGvAdapter extends BaseAdapter {
 				if (!isfound) {
 					// Adds into the held list, so it must be mutable. It may be the caller's own
 					// list passed to setmList.
-					this.mList.add(jylistEntity);
+					this.mList.add(yplistEntity);
 				}
 			}
 		}else{

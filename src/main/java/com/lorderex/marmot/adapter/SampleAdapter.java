@@ -25,7 +25,7 @@ public class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     List<HotItem> list = new ArrayList<HotItem>();
     boolean frommainpage;
     boolean fromKnowledgepage;
-    boolean b;
+    boolean moreGone;
     String gene;
     private Context mContext;
 
@@ -162,8 +162,8 @@ public class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public void setMoreGone(boolean b) {
-        this.b = b;
+    public void setMoreGone(boolean moreGone) {
+        this.moreGone = moreGone;
     }
 
     public static class HotItem{
