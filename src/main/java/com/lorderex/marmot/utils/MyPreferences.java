@@ -15,16 +15,16 @@ public class MyPreferences {
 	private static final String RongToken = "RongToken";
 	private static final String RongMessageNum = "RongMessageNum";
 
-	public static void load(Context paramContext) {
+	public static void load(Context context) {
 		try {
 
-			mPreferences = paramContext.getSharedPreferences(FILE_NAME,
+			mPreferences = context.getSharedPreferences(FILE_NAME,
 					Context.MODE_PRIVATE);
 			mEditor = mPreferences.edit();
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
-			Log.e(TAG, " load :" + localException);
+			Log.e(TAG, " load :" + e);
 
 			return;
 		}
@@ -83,8 +83,8 @@ public class MyPreferences {
         return mPreferences.getString(RongMessageNum, null);
     }
 
-    public static void setRongMessageNum(String token) {
-        mEditor.putString(RongMessageNum, token);
+    public static void setRongMessageNum(String num) {
+        mEditor.putString(RongMessageNum, num);
         mEditor.commit();
     }
 }
