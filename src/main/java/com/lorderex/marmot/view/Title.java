@@ -73,8 +73,8 @@ public class Title extends LinearLayout {
 		addView(layout);
 	}
 
-	public void setTitle(String ip) {
-		mTitleText.setText(ip);
+	public void setTitle(String title) {
+		mTitleText.setText(title);
 	}
 
 	public void setTitle(int intRes) {
