@@ -59,8 +59,7 @@ public class DbUtils {
     //通过code获取联系人
     public FriendEntity getFriendEntity(String code) {
         try {
-            FriendEntity friendEntity = db.selector(FriendEntity.class).where("user_id", "==", code).findFirst();
-            return friendEntity;
+            return db.selector(FriendEntity.class).where("user_id", "==", code).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -85,8 +84,7 @@ public class DbUtils {
     //获取搜索列表
     public List<SearchHistoryEntity> getSearchHistoryList(){
         try {
-            List<SearchHistoryEntity> searchHistoryList = db.selector(SearchHistoryEntity.class).orderBy("time",true).findAll();
-            return searchHistoryList;
+            return db.selector(SearchHistoryEntity.class).orderBy("time",true).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -111,8 +109,7 @@ public class DbUtils {
     //获取点位数据
     public List<StatistEntityNew> getStatistEntityList(){
         try {
-            List<StatistEntityNew> list = db.selector(StatistEntityNew.class).findAll();
-            return list;
+            return db.selector(StatistEntityNew.class).findAll();
         }catch (DbException e) {
             e.printStackTrace();
         }

@@ -396,9 +396,8 @@ public final class TakeCameraView extends View implements View.OnTouchListener {
 	
 	
 	private boolean isOutOfBound(int point[]) {
-		boolean bOutOfBound = (point[0] < MaxDistrictTop[0]  || point[1] <MaxDistrictTop[1]
+		return (point[0] < MaxDistrictTop[0]  || point[1] <MaxDistrictTop[1]
 				|| point[0] > MaxDistrictBottom[0]  || point[1] > MaxDistrictBottom[1]);
-		return bOutOfBound;
 	}
 
 	/**
