@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.base.common.volleywrapper.VolleyWrapper;
@@ -189,7 +190,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
     public void makeJSONRequest(BaseRequestEntity request) {
         // Method 0 is the default passed through to VolleyWrapper.
-        makeJSONRequest(request,0);
+        makeJSONRequest(request,Request.Method.GET);
     }
 
     /**

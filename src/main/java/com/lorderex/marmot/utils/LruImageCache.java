@@ -19,7 +19,7 @@ public class LruImageCache implements ImageLoader.ImageCache {
 
         imageCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
-            @TargetApi(19)
+            @TargetApi(Build.VERSION_CODES.KITKAT)
             protected int sizeOf(String key, Bitmap value) {
 
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
