@@ -72,12 +72,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
     public void showProgressDialog(int message) {
         // A message of 0 is taken as "no text", and the HUD is shown with a null message.
-        String msgService = null;
+        String messageText = null;
         if (message != 0)
-            msgService = getResources().getString(message);
+            messageText = getResources().getString(message);
         // Each call overwrites mProgressHUD, so closeProgressDialog only dismisses the HUD from
         // the latest call. Passing this as the listener routes a cancel to onCancel.
-        mProgressHUD = ProgressHUD.show(this, msgService, true, false, this);
+        mProgressHUD = ProgressHUD.show(this, messageText, true, false, this);
     }
 
     /**
