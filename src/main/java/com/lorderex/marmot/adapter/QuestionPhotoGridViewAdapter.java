@@ -65,13 +65,13 @@ public class QuestionPhotoGridViewAdapter extends BaseAdapter {
         return convertView;
     }
     private View createView(int position){
-        View convertView = LayoutInflater.from(mContext).inflate(com.lorderex.marmot.R.layout.questionphoto_gridview_item, null);
-        QuestionPhotoGridViewAdapter.ViewHolder viewHolder = new QuestionPhotoGridViewAdapter.ViewHolder(convertView);
+        View convertView = LayoutInflater.from(mContext).inflate(R.layout.questionphoto_gridview_item, null);
+        ViewHolder viewHolder = new ViewHolder(convertView);
         convertView.setTag(viewHolder);
         return convertView;
     }
     private void bindView(final View v, final int position){
-        QuestionPhotoGridViewAdapter.ViewHolder viewHolder = (QuestionPhotoGridViewAdapter.ViewHolder) v.getTag();
+        ViewHolder viewHolder = (ViewHolder) v.getTag();
         final String entity = mList.get(position);
 
         // Requests the image at 80 by 80 for this cell.

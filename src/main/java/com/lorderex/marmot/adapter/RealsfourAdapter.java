@@ -63,13 +63,13 @@ public class RealsfourAdapter extends BaseAdapter{
 
     private View createView(int position){
         View convertView = mInflater.inflate(R.layout.realsfour_item, null);
-        RealsfourAdapter.ViewHolder viewHolder = new RealsfourAdapter.ViewHolder(convertView);
+        ViewHolder viewHolder = new ViewHolder(convertView);
         convertView.setTag(viewHolder);
         return convertView;
     }
 
     private void bindView(final View v, final int position){
-        RealsfourAdapter.ViewHolder viewHolder = (RealsfourAdapter.ViewHolder) v.getTag();
+        ViewHolder viewHolder = (ViewHolder) v.getTag();
         final RealGetResponse.ReasonBean.FuBean entity = list.get(position);
 
         // The label is 1-based: position 0 shows "1" and position 4 shows "5".

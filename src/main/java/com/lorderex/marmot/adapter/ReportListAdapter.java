@@ -121,13 +121,13 @@ public class ReportListAdapter extends BaseAdapter{
      */
     private View createView(int position){
         View convertView = mInflater.inflate(R.layout.report_list_item3, null);
-        ReportListAdapter.ViewHolder viewHolder = new ReportListAdapter.ViewHolder(convertView);
+        ViewHolder viewHolder = new ViewHolder(convertView);
         convertView.setTag(viewHolder);
         return convertView;
     }
 
     private void bindView(final View v, final int position){
-        ReportListAdapter.ViewHolder viewHolder = (ReportListAdapter.ViewHolder) v.getTag();
+        ViewHolder viewHolder = (ViewHolder) v.getTag();
         final ReportListResponse.ReasonEntity entity = list.get(position);
 
         viewHolder.tvcode.setText(entity.getPatient_name());

@@ -73,13 +73,13 @@ public class ReportMoreAdapter extends BaseAdapter{
 
     private View createView(int position){
         View convertView = mInflater.inflate(R.layout.report_more_list_item, null);
-        ReportMoreAdapter.ViewHolder viewHolder = new ReportMoreAdapter.ViewHolder(convertView);
+        ViewHolder viewHolder = new ViewHolder(convertView);
         convertView.setTag(viewHolder);
         return convertView;
     }
 
     private void bindView(final View v, final int position){
-        ReportMoreAdapter.ViewHolder viewHolder = (ReportMoreAdapter.ViewHolder) v.getTag();
+        ViewHolder viewHolder = (ViewHolder) v.getTag();
         final DoctorReportResponse.ReasonBean entity = list.get(position);
 
         viewHolder.tvcode.setText(entity.getPatient_name());
