@@ -115,7 +115,7 @@ public class Discuss2ListAdapter extends BaseAdapter {
         // throws.
         String[] kws = entity.getQ_tag().split(",");
         int i = 0;
-        for (String as : kws) {
+        for (String tag : kws) {
             View kv = mInflater.inflate(R.layout.question_keyword, null);
             // Only the first chip shows iv_empty2; later ones hide it so the spacing sits only at
             // the start.
@@ -125,7 +125,7 @@ public class Discuss2ListAdapter extends BaseAdapter {
                 kv.findViewById(R.id.iv_empty2).setVisibility(View.GONE);
             }
             TextView tv = (TextView) kv.findViewById(R.id.tv_key);
-            tv.setText(as);
+            tv.setText(tag);
             viewHolder.llkeyword.addView(kv);
             i++;
         }

@@ -37,17 +37,17 @@ public class MainGridViewAdapter extends BaseAdapter {
     public int getCount() {
         // Caps the count at six: 9 entries show 6 cells, 4 entries show 4, and a null list shows
         // none. getView is only asked for these positions, so extra entries are never bound.
-        int a = 0;
+        int count = 0;
         if (mList == null) {
-            a = 0;
+            count = 0;
         } else {
             if (mList.size() <= 6) {
-                a = mList.size();
+                count = mList.size();
             } else {
-                a = 6;
+                count = 6;
             }
         }
-        return a;
+        return count;
     }
 
     @Override

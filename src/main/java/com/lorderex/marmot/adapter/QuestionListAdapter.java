@@ -122,7 +122,7 @@ public class QuestionListAdapter extends BaseAdapter {
         int i = 0;
         // Tags are comma-separated. An empty tag string still yields one keyword view with empty
         // text.
-        for (String as : entity.getQ_tag().split(",")) {
+        for (String tag : entity.getQ_tag().split(",")) {
 
 
             View kv = mInflater.inflate(R.layout.question_keyword, null);
@@ -133,7 +133,7 @@ public class QuestionListAdapter extends BaseAdapter {
                 kv.findViewById(R.id.iv_empty).setVisibility(View.GONE);
             }
             TextView tv = (TextView) kv.findViewById(R.id.tv_key);
-            tv.setText(as);
+            tv.setText(tag);
 
 
             holder.llkeyword.addView(kv);
