@@ -62,10 +62,10 @@ public class ShareWindow {
         mActivity = activity;
         // Only the part after the last slash is encoded, and the prefix is kept as is. For
         // example, "a/b c" becomes "a/" + "b+c", because URLEncoder turns spaces into '+'. With no
-        // slash, dot is -1, headurl is empty and the whole string is encoded.
-        int dot = url.lastIndexOf("/");
-        String lasturl = url.substring(dot+1);
-        String headurl = url.substring(0,dot+1);
+        // slash, slash is -1, headurl is empty and the whole string is encoded.
+        int slash = url.lastIndexOf("/");
+        String lasturl = url.substring(slash+1);
+        String headurl = url.substring(0,slash+1);
         try {
             String rellasturl = URLEncoder.encode(lasturl,"utf-8");
             Url = headurl +rellasturl;
