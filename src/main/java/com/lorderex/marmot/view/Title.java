@@ -31,7 +31,7 @@ public class Title extends LinearLayout {
 
 	private Context mContext = null;
 	private LinearLayout mLayout = null;
-	private RelativeLayout mTltleLeftClick = null;
+	private RelativeLayout mTitleLeftClick = null;
 	
 	public Title(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -49,10 +49,10 @@ public class Title extends LinearLayout {
 		mLayout = (LinearLayout) ((LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.title, null);
-		mTltleLeftClick = (RelativeLayout)mLayout.findViewById(R.id.back);
+		mTitleLeftClick = (RelativeLayout)mLayout.findViewById(R.id.back);
 		// The default back action works only when the context is an Activity.
 		// setBackOnClickListener replaces it.
-		mTltleLeftClick.setOnClickListener(new OnClickListener() {
+		mTitleLeftClick.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				if (mContext instanceof Activity)
@@ -82,15 +82,15 @@ public class Title extends LinearLayout {
 	}
 
 	public void setBackOnClickListener(View.OnClickListener l) {
-		mTltleLeftClick.setOnClickListener(l);
+		mTitleLeftClick.setOnClickListener(l);
 	}
 
 	public void setBackVisibilityGONE() {
-		mTltleLeftClick.setVisibility(GONE);
+		mTitleLeftClick.setVisibility(GONE);
 	}
 
 	public void setBackVisibility(int visibility){
-		mTltleLeftClick.setVisibility(visibility);
+		mTitleLeftClick.setVisibility(visibility);
 	}
 	
 	public void setRightVisibility(int visibility){
