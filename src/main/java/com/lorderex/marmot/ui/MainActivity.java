@@ -81,11 +81,11 @@ public class MainActivity extends BaseFragmentActivity {
 
     private Button[] mTabs;
     private MainFragment mainfragment;
-    private PatientFragment mainfragment1;
-    private MessageFragment mainfragment3;
-    private QuestionFragment mainfragment5;
+    private PatientFragment patientFragment;
+    private MessageFragment messageFragment;
+    private QuestionFragment questionFragment;
     private KnowledgeFragment knowledgeFragment;
-    private MineFragment minefragement;
+    private MineFragment mineFragment;
     private TextView unreadLabel;
     private TextView unreadAddressLable;
 
@@ -195,23 +195,23 @@ public class MainActivity extends BaseFragmentActivity {
 
     private void initFragment() {
         mainfragment = new MainFragment();
-        mainfragment1 = new PatientFragment();
-        mainfragment3 = new MessageFragment();
-        mainfragment5 = new QuestionFragment();
+        patientFragment = new PatientFragment();
+        messageFragment = new MessageFragment();
+        questionFragment = new QuestionFragment();
         knowledgeFragment = new KnowledgeFragment();
-        minefragement = new MineFragment();
+        mineFragment = new MineFragment();
         fragmentList.add(mainfragment);
-        fragmentList.add(mainfragment1);
+        fragmentList.add(patientFragment);
         // The order here fixes page positions. With five tabs, positions 3 and 4 are question and
         // knowledge; with four tabs, 2 and 3 are knowledge and mine. Message and mine fragments
         // are created in both cases, but only one of them is paged.
         if (ManagerApplication.getInstance().getTabType() != 1) {
-            fragmentList.add(mainfragment3);
-            fragmentList.add(mainfragment5);
+            fragmentList.add(messageFragment);
+            fragmentList.add(questionFragment);
             fragmentList.add(knowledgeFragment);
         } else {
             fragmentList.add(knowledgeFragment);
-            fragmentList.add(minefragement);
+            fragmentList.add(mineFragment);
         }
 
     }
@@ -262,7 +262,7 @@ public class MainActivity extends BaseFragmentActivity {
                     } else if (position == 3) {
                         // Questions load lazily. The first visit fetches type 1 at offset 0 with
                         // no keyword; later visits reuse the stored response.
-                        if (mainfragment5.getResponse() == null) {
+                        if (questionFragment.getResponse() == null) {
                             getQuestion(1, 0, "");
                         }
 
@@ -402,7 +402,7 @@ public class MainActivity extends BaseFragmentActivity {
         super.onEventMainThread(event);
         // Event type 1 reloads the question list.
         if (event.getType() == 1) {
-            mainfragment5.getData();
+            questionFragment.getData();
         }
 
     }
@@ -436,8 +436,8 @@ public class MainActivity extends BaseFragmentActivity {
     public boolean handleVolleyError(String action, VolleyError error) {
         super.handleVolleyError(action, error);
         // A failed request ends the patient tab's loading state.
-        if (mainfragment1 != null) {
-            mainfragment1.stopLoad();
+        if (patientFragment != null) {
+            patientFragment.stopLoad();
         }
 
         return true;
@@ -479,8 +479,8 @@ public class MainActivity extends BaseFragmentActivity {
         // and patient tabs.
         closeProgressDialog();
 
-        if (mainfragment1 != null) {
-            mainfragment1.stopLoad();
+        if (patientFragment != null) {
+            patientFragment.stopLoad();
         }
         if (mainfragment != null) {
             mainfragment.stopLoad();
@@ -520,7 +520,7 @@ public class MainActivity extends BaseFragmentActivity {
         } else if (action.equals("patient/Patient/myPatient.json")) {
             MyPatientResponse res = (MyPatientResponse) responseEntity;
             if (res.getError_code() == 0) {
-                mainfragment1.fresh(res.getReason());
+                patientFragment.fresh(res.getReason());
             }
         } else if (action.equals("patient/Patient/contacts.json")) {
             GetContactResponse response = (GetContactResponse) responseEntity;
@@ -554,14 +554,14 @@ public class MainActivity extends BaseFragmentActivity {
                 // Stored events are deleted only after a successful upload. On failure they are
                 // kept, and logout still proceeds.
                 DbUtils.getInstance().deleteStatistEntity();
-                minefragement.logout();
+                mineFragment.logout();
             } else {
-                minefragement.logout();
+                mineFragment.logout();
             }
         } else if (action.equals("qa/Questions/getQuestions.json")) {
             GetQuestionResponse res = (GetQuestionResponse) responseEntity;
             if (res.getError_code() == 0) {
-                mainfragment5.refresh(res);
+                questionFragment.refresh(res);
             } else {
                 Toast.makeText(this, res.getMsg(), Toast.LENGTH_SHORT).show();
             }
@@ -576,9 +576,9 @@ public class MainActivity extends BaseFragmentActivity {
             UpdateEventResponse response = (UpdateEventResponse) responseEntity;
             if (response.getError_code() == 0) {
                 DbUtils.getInstance().deleteStatistEntity();
-                minefragement.logout();
+                mineFragment.logout();
             } else {
-                minefragement.logout();
+                mineFragment.logout();
             }
         } else if (action.equals("order/Physician/updSearchRadio.json")) {
             UpdSearchRadioResponse response = (UpdSearchRadioResponse) responseEntity;
@@ -650,7 +650,7 @@ public class MainActivity extends BaseFragmentActivity {
     private void uploadprofile() {
         // Calls straight into three fragments, so initFragment must have run first.
         mainfragment.uploadPro();
-        mainfragment1.uploadPro();
+        patientFragment.uploadPro();
         knowledgeFragment.uploadPro();
     }
 
