@@ -62,10 +62,10 @@ public class PatientDetailActivity extends BaseFragmentActivity
 	boolean isshowMsg;
 	int itemposition;
 	String downurl, report_code;
-	private WebView1Fragment frag0;
-	private WebView2Fragment frag1;
-	private ReportFragment frag2;
-	private ConsultationFragment frag3;
+	private WebView1Fragment webView1Fragment;
+	private WebView2Fragment webView2Fragment;
+	private ReportFragment reportFragment;
+	private ConsultationFragment consultationFragment;
 	public String id;
    MyPatientResponse.ReasonEntity entity;
    
@@ -241,10 +241,10 @@ public class PatientDetailActivity extends BaseFragmentActivity
 					}
 				}
 
-				// arg0 can be 3 only when four pages exist, so frag3 is set here even though it is
-				// read before the tab-type test. Matching is requested only while frag3 has no
+				// arg0 can be 3 only when four pages exist, so consultationFragment is set here even though it is
+				// read before the tab-type test. Matching is requested only while consultationFragment has no
 				// result yet, so coming back to the tab does not fetch it again.
-				if(arg0==3&&frag3.getReason()==null&&(ManagerApplication.getInstance().getTabType()==0)){
+				if(arg0==3&&consultationFragment.getReason()==null&&(ManagerApplication.getInstance().getTabType()==0)){
 					getMatching(Util.ischecknull(main_id));
 				}
 
@@ -361,16 +361,16 @@ public class PatientDetailActivity extends BaseFragmentActivity
 
 	private void initFragment()
 	{
-		frag0 = new WebView1Fragment();
-        frag1 = new WebView2Fragment();
-        frag2 = new ReportFragment();
-		fragmentList.add(frag0);
-		fragmentList.add(frag1);
-		fragmentList.add(frag2);
+		webView1Fragment = new WebView1Fragment();
+        webView2Fragment = new WebView2Fragment();
+        reportFragment = new ReportFragment();
+		fragmentList.add(webView1Fragment);
+		fragmentList.add(webView2Fragment);
+		fragmentList.add(reportFragment);
 		
 		if(ManagerApplication.getInstance().getTabType() == 0){
-			frag3 = new ConsultationFragment();
-			fragmentList.add(frag3);
+			consultationFragment = new ConsultationFragment();
+			fragmentList.add(consultationFragment);
 		}
 	}
 
@@ -522,7 +522,7 @@ public class PatientDetailActivity extends BaseFragmentActivity
 			if (response.getError_code() == 0)
 			{
 				reportList=response.getReason();
-				frag2.refresh();
+				reportFragment.refresh();
 			} else
 			{
 				Toast.makeText(this, response.getMsg(), Toast.LENGTH_SHORT).show();
@@ -539,7 +539,7 @@ public class PatientDetailActivity extends BaseFragmentActivity
 			   MatchingPatientResponse response=(MatchingPatientResponse) responseEntity;
 			   if(response.getError_code() == 0){
 			    	  
-			    	    frag3.refresh(response.getReason());
+			    	    consultationFragment.refresh(response.getReason());
 			    }else{
 			    	Toast.makeText(this, response.getMsg(), Toast.LENGTH_SHORT).show();
 			    }
@@ -572,11 +572,11 @@ public class PatientDetailActivity extends BaseFragmentActivity
 				 // Sharing and downloading currently take the same path.
 				 if(isshare)
 				 {
-					 frag2.clickdownload(report_code,downurl);
+					 reportFragment.clickdownload(report_code,downurl);
 					 
 				 }else{
 					 //下载
-					 frag2.clickdownload(report_code,downurl);
+					 reportFragment.clickdownload(report_code,downurl);
 				 }
 			 }
 		}

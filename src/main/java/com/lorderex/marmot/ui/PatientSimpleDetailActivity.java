@@ -40,8 +40,8 @@ public class PatientSimpleDetailActivity extends BaseFragmentActivity
 	List<ImageView> tabIndis=new ArrayList<ImageView>();
 	List<RelativeLayout> tabs=new ArrayList<RelativeLayout>();
 	private TabAdapter adapter;
-	private WebView1Fragment frag0;
-	private WebView2Fragment frag1;
+	private WebView1Fragment webView1Fragment;
+	private WebView2Fragment webView2Fragment;
 	MatchingPatientResponse.ReasonEntity entity;
 	String main_id;
 
@@ -149,12 +149,12 @@ public class PatientSimpleDetailActivity extends BaseFragmentActivity
 
 	private void initFragment()
 	{
-		frag0 = new WebView1Fragment();
-        frag1 = new WebView2Fragment();
+		webView1Fragment = new WebView1Fragment();
+        webView2Fragment = new WebView2Fragment();
 
 	
-		fragmentList.add(frag0);
-		fragmentList.add(frag1);
+		fragmentList.add(webView1Fragment);
+		fragmentList.add(webView2Fragment);
 
 	}
 
