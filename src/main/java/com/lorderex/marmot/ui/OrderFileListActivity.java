@@ -298,7 +298,7 @@ public class OrderFileListActivity extends BaseFragmentActivity {
 			selectedDatalist = image;
 //如果有值先压缩
 			showProgressDialog();
-			new Thread(networkTask2).start();
+			new Thread(compressTask).start();
 		}
 
 		switch (requestCode) {
@@ -313,7 +313,7 @@ public class OrderFileListActivity extends BaseFragmentActivity {
 					selectedDatalist.add(temp.getAbsolutePath());
 //如果有值先压缩
 					showProgressDialog();
-					new Thread(networkTask2).start();
+					new Thread(compressTask).start();
 				}
 				break;
 			}
@@ -475,7 +475,7 @@ public class OrderFileListActivity extends BaseFragmentActivity {
 	 * 对返回的照片做压缩处理
 	 */
 	private Handler handler;
-	Runnable networkTask2 = new Runnable() {
+	Runnable compressTask = new Runnable() {
 
 		@Override
 		public void run() {
