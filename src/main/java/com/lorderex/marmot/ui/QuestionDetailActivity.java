@@ -162,7 +162,7 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
              // that require error_code 0.
              questiondetail=(QuestionDetailResponse)responseEntity;
             if(questiondetail.getError_code()==0){
-                if(((QuestionDetailResponse)responseEntity).getReason()==null){
+                if(questiondetail.getReason()==null){
                     Toast.makeText(this,questiondetail.getMsg(),Toast.LENGTH_SHORT).show();
                 }else {
                     // The menu button is shown only when the current user wrote the question.
@@ -171,7 +171,7 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
                     }else{
                         findViewById(R.id.right).setVisibility(View.GONE);
                     }
-                    updateHead(((QuestionDetailResponse) responseEntity).getReason().getQuestion());
+                    updateHead(questiondetail.getReason().getQuestion());
                     // The request's offset tells a refresh (0, replace the list) apart from a page
                     // load (non-zero, append).
                     QuestionDetailRequest request=(QuestionDetailRequest) questiondetail.getRequest();
@@ -341,10 +341,10 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
      */
     public void initPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_two_item, null);
-        int width = (int) getResources().getDimensionPixelOffset(R.dimen.dimen89dp);
-        int height = (int) getResources().getDimensionPixelOffset(R.dimen.dimen88dp);
-        int left = (int) getResources().getDimensionPixelOffset(R.dimen.dimen257dp);
-        int top = (int) getResources().getDimensionPixelOffset(R.dimen.dimen5dp);
+        int width = getResources().getDimensionPixelOffset(R.dimen.dimen89dp);
+        int height = getResources().getDimensionPixelOffset(R.dimen.dimen88dp);
+        int left = getResources().getDimensionPixelOffset(R.dimen.dimen257dp);
+        int top = getResources().getDimensionPixelOffset(R.dimen.dimen5dp);
         mPop = new PopupWindow(view,
                 width, height, true);
         mPop.setFocusable(true);
