@@ -432,7 +432,7 @@ public class InfomationActivity extends BaseFragmentActivity implements View.OnC
                             break;
                         case R.id.take_btn:// 拍照
                             // 激活摄像头;
-                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             // The camera writes its full image to this file, and result code 2
                             // reads it back.
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Utils.path, cameraName)));

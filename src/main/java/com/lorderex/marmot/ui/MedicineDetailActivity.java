@@ -1,5 +1,6 @@
 package com.lorderex.marmot.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public class MedicineDetailActivity extends BaseFragmentActivity {
                 // One row per complete title/id pair. For "A!@#1!@#B", ss.length is 3, so 3 / 2 =
                 // 1 row is built and the trailing title "B" gets no row.
                 for (int i = 0; i < ss.length / 2; i++) {
-                    View v = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.medicine_text_item, null);
+                    View v = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.medicine_text_item, null);
                     TextView headtext = (TextView) v.findViewById(R.id.headtext);
                     TextView textbtn = (TextView) v.findViewById(R.id.textbtn);
                     headtext.setText(headtextlist.get(i));

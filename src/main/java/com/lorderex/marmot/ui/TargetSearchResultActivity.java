@@ -53,7 +53,7 @@ public class TargetSearchResultActivity extends BaseFragmentActivity {
 			DrugfdaSearchRequest request1 = new DrugfdaSearchRequest();
 			makeJSONRequest(request1);
 			title.setRightText("查询");
-			title.setRightVisibility(0);
+			title.setRightVisibility(View.VISIBLE);
 			title.setRightOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(
