@@ -154,8 +154,7 @@ public class InfomationActivity extends BaseFragmentActivity implements View.OnC
             if(index==-1){
                 fileId = "";
             }else {
-                String after=url.substring(index+1);
-                fileId = after;
+                fileId = url.substring(index+1);
             }
         }
     }

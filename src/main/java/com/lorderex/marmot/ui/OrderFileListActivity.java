@@ -294,8 +294,7 @@ public class OrderFileListActivity extends BaseFragmentActivity {
 		// selectedDatalist outright.
 		if (requestCode == 0x11 && data != null) {
 
-			ArrayList<String> image = data.getStringArrayListExtra("select_result");
-			selectedDatalist = image;
+			selectedDatalist = data.getStringArrayListExtra("select_result");
 //如果有值先压缩
 			showProgressDialog();
 			new Thread(compressTask).start();

@@ -226,8 +226,7 @@ public class RealsActivity extends BaseFragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = fragmentList.get(position);
-            return fragment;
+            return fragmentList.get(position);
         }
 
         @Override

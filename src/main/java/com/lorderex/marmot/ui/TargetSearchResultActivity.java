@@ -50,8 +50,7 @@ public class TargetSearchResultActivity extends BaseFragmentActivity {
 		} else {
 			// Without one, an empty request runs with no progress dialog. A 查询 button is added
 			// that opens the search form for result 3000.
-			DrugfdaSearchRequest request1 = new DrugfdaSearchRequest();
-			makeJSONRequest(request1);
+			makeJSONRequest(new DrugfdaSearchRequest());
 			title.setRightText("查询");
 			title.setRightVisibility(View.VISIBLE);
 			title.setRightOnClickListener(new View.OnClickListener() {
