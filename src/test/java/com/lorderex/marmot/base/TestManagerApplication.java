@@ -1,5 +1,6 @@
 package com.lorderex.marmot.base;
 
+import com.base.common.volleywrapper.VolleyWrapper;
 import com.base.common.volleywrapper.request.BaseRequestEntity;
 import com.facebook.soloader.SoLoader;
 
@@ -30,5 +31,12 @@ public class TestManagerApplication extends ManagerApplication {
 		if (url != null) {
 			BaseRequestEntity.setBaseUrl(url);
 		}
+	}
+
+	/** Robolectric ends each test here: answers still due to it are dropped, so none reaches the next test's screens. */
+	@Override
+	public void onTerminate() {
+		VolleyWrapper.init(this);
+		super.onTerminate();
 	}
 }
